@@ -1,0 +1,44 @@
+package app.connector.routing;
+
+class ConnectorEdge extends e.graph.Edge {
+    EdgeShape dependent;
+
+    protected ConnectorEdge(Diagram diagram,
+            e.graph.Node fromNode, e.graph.Edge fromEdge, e.graph.Node toNode, e.graph.Edge toEdge,
+            int fromId, int toId, EdgeShape dependent) {
+        super(diagram, fromNode, fromEdge, toNode, toEdge,
+                fromId, toId);
+        if (dependent != null) {
+            this.dependent = dependent;
+            dependent.attach(this);
+        }
+    }
+
+    public Diagram getDiagram() {
+        return (Diagram)getGraph();
+    }
+
+    /**
+     * A Diagram target gets a new edge with its own copy of the dependent shape, no neighbour
+     * edges and ids 0.
+     */
+    public e.graph.Edge createChildEdge(e.graph.Graph diagram, e.graph.Node from, e.graph.Node to) {
+        if (diagram instanceof Diagram) {
+            EdgeShape newDependent =
+                dependent.copy();
+            return new ConnectorEdge((Diagram)diagram, from, null, to, null, 0, 0, newDependent);
+        }
+
+        return super.createChildEdge(diagram, from, to);
+    }
+
+    /**
+     * The dependent shape is detached only after the edge itself.
+     */
+    protected void detach() {
+        super.detach();
+        if (dependent != null) {
+            dependent.detach();
+        }
+    }
+}
