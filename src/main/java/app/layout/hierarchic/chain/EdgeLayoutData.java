@@ -1,0 +1,30 @@
+package app.layout.hierarchic.chain;
+
+import chart.label.PortConstraint;
+
+/**
+ * Layout data of one edge: its type, port constraints, selected flag, associated edge, insets,
+ * direction and thickness.
+ */
+interface EdgeLayoutData {
+    byte getType();
+
+    PortConstraint getSourcePortConstraint();
+
+    PortConstraint getTargetPortConstraint();
+
+    /** Sets the constraint of the source end, or of the target end; null clears it. */
+    void setPortConstraint(boolean atSource, PortConstraint constraint);
+
+    boolean isSelected();
+
+    void setSelected(boolean selected);
+
+    app.graph.Edge getAssociatedEdge();
+
+    EdgeInsets getInsets();
+
+    boolean isReversed();
+
+    double getThickness();
+}

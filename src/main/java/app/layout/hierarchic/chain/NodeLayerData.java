@@ -1,0 +1,44 @@
+package app.layout.hierarchic.chain;
+
+/**
+ * Node layout data held in fields: type, layer, position, the node's edges and its sizes.
+ */
+class NodeLayerData implements NodeLayoutData {
+    private final byte type;
+    private final int layer;
+    private final int position;
+    private final app.graph.EdgeList edges;
+    private final chart.label.NodeSizes sizes;
+
+    NodeLayerData(byte type, int layer, int position, app.graph.EdgeList edges, chart.label.NodeSizes sizes) {
+        this.type = type;
+        this.layer = layer;
+        this.position = position;
+        this.edges = edges;
+        this.sizes = sizes;
+    }
+
+    public byte getType() {
+        return type;
+    }
+
+    public int getLayer() {
+        return layer;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public int getEdgeCount() {
+        return edges.size();
+    }
+
+    public app.graph.ListCursor firstEdgeCell() {
+        return edges.firstCell();
+    }
+
+    chart.label.NodeSizes getNodeSizes() {
+        return sizes;
+    }
+}

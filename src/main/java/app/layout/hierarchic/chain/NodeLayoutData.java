@@ -1,0 +1,16 @@
+package app.layout.hierarchic.chain;
+
+/**
+ * Layout data of one node: its type, layer, position in the layer and its list of edges.
+ */
+interface NodeLayoutData {
+    byte getType();
+
+    int getLayer();
+
+    int getPosition();
+
+    int getEdgeCount();
+
+    app.graph.ListCursor firstEdgeCell();
+}
