@@ -519,7 +519,7 @@ class SameLayerEdgeRouter {
      * The node data must be a NodeLayerData, or the cast throws ClassCastException.
      */
     private static NodeSizes toNodeBox(NodeLayoutData nodeLayoutData) {
-        return ((NodeLayerData) nodeLayoutData).getSizes();
+        return ((NodeLayerData) nodeLayoutData).getNodeSizes();
     }
 
     private static final boolean isRightSideNode(NodeLayoutData nodeLayoutData) {
