@@ -15,7 +15,7 @@ import java.util.WeakHashMap;
     items from the base model.
 */
 final class CachingDelegate implements chart.label.LayoutProvider {
-    private final GraphModel base;
+    private final Diagram base;
 
     /**
      * Both maps hold a snapshot of the base model's items taken at construction. Only key
@@ -31,7 +31,7 @@ final class CachingDelegate implements chart.label.LayoutProvider {
      * Items added to the base model after construction never enter the snapshot, so queries for
      * them always go to the base model.
      */
-    CachingDelegate(GraphModel base, chart.label.LayoutProvider overlay) {
+    CachingDelegate(Diagram base, chart.label.LayoutProvider overlay) {
         boolean abort = Flags.abort;
         this.base = base;
         this.overlay = overlay;

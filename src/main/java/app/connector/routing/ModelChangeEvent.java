@@ -10,7 +10,7 @@ public class ModelChangeEvent extends PropertyChangeEvent {
     /**
         Constructor. The model is used as the event source.
     */
-    public ModelChangeEvent(GraphModel model, Object item, String propertyName, Object oldData, Object newData) {
+    public ModelChangeEvent(Diagram model, Object item, String propertyName, Object oldData, Object newData) {
         // The model becomes the event source, which getModel casts back. The item is kept in its
         // own field because PropertyChangeEvent has no slot for it.
         super(model, propertyName, oldData, newData);
@@ -18,8 +18,8 @@ public class ModelChangeEvent extends PropertyChangeEvent {
     }
 
     /** @return the model that fired this event */
-    public GraphModel getModel() {
-        return (GraphModel)getSource();
+    public Diagram getModel() {
+        return (Diagram)getSource();
     }
 
     /** @return a reference to the item that changed */

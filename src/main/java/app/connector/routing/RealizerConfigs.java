@@ -339,4 +339,9 @@ public final class RealizerConfigs
 
 		return (ret);
 	}
+
+	RealizerConfigs ( final RegistryAccess access )
+	{
+		this ();
+	}
 }

@@ -1,0 +1,5 @@
+package chart.events;
+
+/** Listener for changes of a view's state. */
+public interface ViewStateListener {
+}
