@@ -1,0 +1,37 @@
+package app.connector.routing;
+
+import chart.label.EdgeLabelTarget;
+import chart.label.EdgeLayout;
+
+import java.awt.Rectangle;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
+
+/**
+ * The drawn path of an edge: from the centre of its source shape through its bends to the
+ * centre of its target shape. A disabled view is not drawn.
+ */
+class EdgeView implements EdgeLayout {
+    app.graph.Edge edge;
+    final ArrayList bends = new ArrayList();
+    EdgeLabelTarget[] labelTargets = new EdgeLabelTarget[0];
+    boolean enabled = true;
+
+    void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /** Adds the bounds of the path to r. */
+    void unionPathBounds(Rectangle r) {
+        Diagram diagram = (Diagram) edge.getGraph();
+        NodeShape from = diagram.getNodeView(edge.source());
+        NodeShape to = diagram.getNodeView(edge.target());
+        Rectangle2D path = new Rectangle2D.Double(from.getX(), from.getY(), 0, 0);
+        for (int i = 0; i < bends.size(); i++) {
+            path.add((Point2D) bends.get(i));
+        }
+        path.add(to.getX(), to.getY());
+        r.add(path.getBounds());
+    }
+}
