@@ -1,7 +1,6 @@
 package app.connector.routing;
 
 import chart.label.EdgeLabelTarget;
-import chart.label.EdgeLayout;
 
 import java.awt.Rectangle;
 import java.awt.geom.Point2D;
@@ -12,7 +11,7 @@ import java.util.ArrayList;
  * The drawn path of an edge: from the centre of its source shape through its bends to the
  * centre of its target shape. A disabled view is not drawn.
  */
-class EdgeView implements EdgeLayout {
+class EdgeView extends chart.label.EdgeLayout {
     app.graph.Edge edge;
     final ArrayList bends = new ArrayList();
     EdgeLabelTarget[] labelTargets = new EdgeLabelTarget[0];
