@@ -1,0 +1,8 @@
+package app.graph;
+
+/**
+ * Cursor over edges.
+ */
+public interface EdgeCursor extends EdgeIterator {
+    Edge edge();
+}

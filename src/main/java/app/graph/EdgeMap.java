@@ -1,0 +1,7 @@
+package app.graph;
+
+/**
+ * A value for each edge.
+ */
+public class EdgeMap extends DataMap {
+}

@@ -1,0 +1,7 @@
+package app.graph;
+
+/**
+ * Data provider of the fixed port offsets of edges.
+ */
+public interface FixedPortSet extends NodeSet {
+}

@@ -1,0 +1,7 @@
+package app.graph;
+
+/**
+ * A value for each node.
+ */
+public class NodeMap extends DataMap {
+}
