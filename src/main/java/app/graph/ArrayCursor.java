@@ -1,7 +1,5 @@
 package app.graph;
 
-import java.util.Collection;
-
 /**
  * Cursor over a snapshot of items, so the graph may change while it runs.
  */
@@ -9,8 +7,8 @@ class ArrayCursor implements NodeCursor, EdgeCursor {
     private final Object[] items;
     private int index;
 
-    ArrayCursor(Collection items) {
-        this.items = items.toArray();
+    ArrayCursor(Object[] items) {
+        this.items = items;
     }
 
     public boolean valid() {

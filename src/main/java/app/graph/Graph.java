@@ -80,11 +80,11 @@ public class Graph extends GraphObject {
     }
 
     public NodeCursor nodes() {
-        return new ArrayCursor(nodes);
+        return new ArrayCursor(nodes.toArray());
     }
 
     public EdgeCursor edges() {
-        return new ArrayCursor(edges);
+        return new ArrayCursor(edges.toArray());
     }
 
     /** The edges as they are now; later changes do not show in the array. */

@@ -53,18 +53,18 @@ public class Node {
     }
 
     public EdgeCursor inEdges() {
-        return new ArrayCursor(inList);
+        return new ArrayCursor(inList.toArray());
     }
 
     public EdgeCursor outEdges() {
-        return new ArrayCursor(outList);
+        return new ArrayCursor(outList.toArray());
     }
 
     /** The out-edges, then the in-edges. */
     public EdgeCursor edges() {
         ArrayList all = new ArrayList(outList);
         all.addAll(inList);
-        return new ArrayCursor(all);
+        return new ArrayCursor(all.toArray());
     }
 
     /** Targets of the out-edges, in out-edge order. */
@@ -73,7 +73,7 @@ public class Node {
         for (int i = 0; i < outList.size(); i++) {
             result.add(((Edge) outList.get(i)).target);
         }
-        return new ArrayCursor(result);
+        return new ArrayCursor(result.toArray());
     }
 
     /** Sources of the in-edges, in in-edge order. */
@@ -82,6 +82,6 @@ public class Node {
         for (int i = 0; i < inList.size(); i++) {
             result.add(((Edge) inList.get(i)).source);
         }
-        return new ArrayCursor(result);
+        return new ArrayCursor(result.toArray());
     }
 }

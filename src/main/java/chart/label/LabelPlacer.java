@@ -1,6 +1,6 @@
 package chart.label;
 
-import chart.util.EdgeList;
+import app.graph.EdgeList;
 import chart.geom.ChartScale;
 import chart.geom.LabelBox;
 

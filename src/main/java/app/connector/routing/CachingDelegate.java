@@ -1,7 +1,7 @@
 package app.connector.routing;
 
-import chart.base.EdgeCursor;
-import chart.base.NodeCursor;
+import app.graph.EdgeCursor;
+import app.graph.NodeCursor;
 import chart.label.LabelTarget;
 import chart.label.LayoutContext;
 
@@ -37,7 +37,7 @@ final class CachingDelegate implements chart.label.LayoutProvider {
         this.overlay = overlay;
 
         weakNodeKeys = new WeakHashMap();
-        for(NodeCursor nc = base.nodes(); nc.ok(); ) {
+        for(NodeCursor nc = base.nodes(); nc.valid(); ) {
             try {
                 weakNodeKeys.put(nc.node(), null);
                 nc.next();
@@ -47,7 +47,7 @@ final class CachingDelegate implements chart.label.LayoutProvider {
             }
         }
         weakEdgeKeys = new WeakHashMap();
-        for(EdgeCursor ec = base.edges(); ec.ok(); ) {
+        for(EdgeCursor ec = base.edges(); ec.valid(); ) {
             weakEdgeKeys.put(ec.edge(), null);
             ec.next();
             if( abort ) break;
@@ -118,7 +118,7 @@ final class CachingDelegate implements chart.label.LayoutProvider {
 
         // Snapshot items contribute only through the overlay's bounds. Only base items missing
         // from the snapshot are added here.
-        for( NodeCursor nc = this.base.nodes(); nc.ok(); ) {
+        for( NodeCursor nc = this.base.nodes(); nc.valid(); ) {
             try {
                 if( !this.weakNodeKeys.containsKey(nc.node()) ) {
                     this.base.getNodeView(nc.node()).unionBounds(ret);
@@ -131,7 +131,7 @@ final class CachingDelegate implements chart.label.LayoutProvider {
         }
 
         // Edges add their path bounds, while nodes add their view bounds.
-        for( EdgeCursor ec = this.base.edges(); ec.ok(); ) {
+        for( EdgeCursor ec = this.base.edges(); ec.valid(); ) {
             try {
                 if( !this.weakEdgeKeys.containsKey(ec.edge()) ) {
                     this.base.getEdgeView(ec.edge()).unionPathBounds(ret);

@@ -1,10 +1,10 @@
 package app.connector.routing;
 
-class ConnectorEdge extends e.graph.Edge {
+class ConnectorEdge extends app.graph.Edge {
     EdgeShape dependent;
 
     protected ConnectorEdge(Diagram diagram,
-            e.graph.Node fromNode, e.graph.Edge fromEdge, e.graph.Node toNode, e.graph.Edge toEdge,
+            app.graph.Node fromNode, app.graph.Edge fromEdge, app.graph.Node toNode, app.graph.Edge toEdge,
             int fromId, int toId, EdgeShape dependent) {
         super(diagram, fromNode, fromEdge, toNode, toEdge,
                 fromId, toId);
@@ -22,7 +22,7 @@ class ConnectorEdge extends e.graph.Edge {
      * A Diagram target gets a new edge with its own copy of the dependent shape, no neighbour
      * edges and ids 0.
      */
-    public e.graph.Edge createChildEdge(e.graph.Graph diagram, e.graph.Node from, e.graph.Node to) {
+    public app.graph.Edge createChildEdge(app.graph.Graph diagram, app.graph.Node from, app.graph.Node to) {
         if (diagram instanceof Diagram) {
             EdgeShape newDependent =
                 dependent.copy();

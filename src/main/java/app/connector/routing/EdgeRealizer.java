@@ -1,8 +1,8 @@
 package app.connector.routing;
 
-import app.connector.base.Edge;
-import app.connector.base.EdgeIterator;
-import app.connector.base.EdgeList;
+import app.graph.Edge;
+import app.graph.EdgeIterator;
+import app.graph.EdgeList;
 import app.connector.geom.LabelBox;
 import app.connector.geom.Line;
 import app.connector.geom.Point;
@@ -238,7 +238,7 @@ class EdgeRealizer implements DragHandler
 				{
 					final int segmentCount = edge.getBendCount () + 1;
 
-					for ( EdgeIterator it = intersectingEdges.cursor (); it.ok (); it.next () )
+					for ( EdgeIterator it = intersectingEdges.cursor (); it.valid (); it.next () )
 					{
 						final SegmentIntersection si = (SegmentIntersection) it.current ();
 						final Point intP = si.getBox ().getCenter ();

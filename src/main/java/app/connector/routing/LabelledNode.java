@@ -1,6 +1,6 @@
 package app.connector.routing;
 
-class LabelledNode extends e.graph.Node {
+class LabelledNode extends app.graph.Node {
     NodeShape label;
 
     protected LabelledNode(Diagram diagram, NodeShape label) {
@@ -18,7 +18,7 @@ class LabelledNode extends e.graph.Node {
     /**
      * A Diagram target gets a node with its own copy of the label.
      */
-    public e.graph.Node createNodeFor(e.graph.Graph diagram) {
+    public app.graph.Node createNodeFor(app.graph.Graph diagram) {
         if (diagram instanceof Diagram) {
             return ((Diagram)diagram).createNode(label.copy());
         }

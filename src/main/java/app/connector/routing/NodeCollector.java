@@ -14,7 +14,7 @@ class NodeCollector implements e.g.traversal.NodeVisitor {
     /**
      * Appends in visit order into the caller's list, without removing duplicates.
      */
-    public void visitNode(e.graph.Node x) {
+    public void visitNode(app.graph.Node x) {
         nodes.add(x);
     }
 }

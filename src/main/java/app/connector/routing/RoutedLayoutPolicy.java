@@ -1,8 +1,8 @@
 package app.connector.routing;
 
-import chart.base.EdgeCursor;
-import chart.base.EdgeMap;
-import chart.base.Edge;
+import app.graph.EdgeCursor;
+import app.graph.EdgeMap;
+import app.graph.Edge;
 import chart.label.LayoutGraph;
 import chart.label.BoundsChecker;
 import chart.label.Layouter;
@@ -36,7 +36,7 @@ class RoutedLayoutPolicy implements Layouter {
         this.router.doLayout(graph);
         graph.removeDataProvider(RoutingKeys.EDGE_FILTER);
 
-        for( EdgeCursor ec = graph.edges(); ec.ok(); ) {
+        for( EdgeCursor ec = graph.edges(); ec.valid(); ) {
             Edge e = ec.edge();
             // An edge is checked only when its state is the MARKED constant itself, compared by
             // identity, and only after routing.

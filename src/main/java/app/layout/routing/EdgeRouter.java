@@ -53,7 +53,7 @@ class EdgeRouter extends RouterBase {
             EdgeData handles = (EdgeData) graph.getDataProvider(RouteOptions.STUB_HANDLES);
             EdgeCursor cursor = graph.edges();
 
-            while (cursor.ok()) {
+            while (cursor.valid()) {
                 Edge other = cursor.edge();
                 if (routeState.getRepresentative(other) == representative && !routeState.isActive(other)) {
                     ArrayList stubs = (ArrayList) handles.get(other);
@@ -101,7 +101,7 @@ class EdgeRouter extends RouterBase {
     static ArrayList routeEdges(LayoutGraph graph, RouteOptions options, RouteState routeState, EdgeMap offsetMap) {
         ArrayList routes = new ArrayList();
 
-        for (EdgeCursor cursor = new EdgeBucket(graph.edges()).edges(); cursor.ok(); cursor.next()) {
+        for (EdgeCursor cursor = new EdgeBucket(graph.edges()).cursor(); cursor.valid(); cursor.next()) {
             Edge edge = cursor.edge();
             if (routeState.isActive(edge)) {
                 PortStubs stubs = options.getPortStubs(edge);
@@ -630,7 +630,7 @@ class EdgeRouter extends RouterBase {
                         // of this piece. If the previous point, the junction and the next point
                         // are in line, the junction bend adds nothing and is dropped. This step
                         // needs at least two points in the piece.
-                        if (isCollinear((Point) joined.last(), (Point) points.first(), (Point) points.firstCell().successor().value())) {
+                        if (isCollinear((Point) joined.last(), (Point) points.first(), (Point) points.firstCell().successor().getInfo())) {
                             points.popFirst();
                         }
                     }
@@ -660,9 +660,9 @@ class EdgeRouter extends RouterBase {
 
                 // Dummy nodes are removed only after the points and label boxes of their pieces
                 // have been read.
-                NodeCursor dummies = route.dummyNodes.nodes();
+                NodeCursor dummies = route.dummyNodes.cursor();
 
-                while (dummies.ok()) {
+                while (dummies.valid()) {
                     graph.removeNode(dummies.node());
                     dummies.next();
                 }
@@ -681,7 +681,7 @@ class EdgeRouter extends RouterBase {
             // (0,0),(2,0),(2,1).
             while (last != null) {
                 ListCursor next = last.successor();
-                if (isCollinear((Point) first.value(), (Point) middle.value(), (Point) last.value())) {
+                if (isCollinear((Point) first.getInfo(), (Point) middle.getInfo(), (Point) last.getInfo())) {
                     points.removeCell(middle);
                 } else {
                     first = middle;

@@ -30,16 +30,16 @@ class ChainLayoutApplier implements StepApplier {
             int layerIndex = layer.getIndex();
             HashMap buckets = new HashMap();
             List candidates = new ArrayList();
-            app.graph.NodeCursor nodeCursor = layer.getNodes().nodes();
+            app.graph.NodeCursor nodeCursor = layer.getNodes().cursor();
 
             // a node gets a chain candidate as soon as a second edge shares the same key
-            while(nodeCursor.ok()) {
+            while(nodeCursor.valid()) {
                 app.graph.Node node = nodeCursor.node();
                 NodeLayoutData nodeData = provider.getNodeData(node);
                 if (nodeData.getType() == 0) {
                     app.graph.EdgeCursor edgeCursor = node.edges();
 
-                    while(edgeCursor.ok()) {
+                    while(edgeCursor.valid()) {
                         app.graph.Edge edge = edgeCursor.edge();
                         ChainKey key = ChainKeyFactory.createKey(node, edge, provider);
                         if (key != null) {
@@ -83,7 +83,7 @@ class ChainLayoutApplier implements StepApplier {
                     // The new layer takes layerIndex and pushes the original down one, which is
                     // why layerIndex is incremented afterwards.
                     LayerSpec aboveLayer = layers.insertLayer((byte)3, layerIndex);
-                    app.graph.NodeMap chainNodes = app.util.Maps.createNodeMap();
+                    app.graph.NodeMap chainNodes = app.util.MapFactory.createNodeMap();
                     candidateIterator = aboveCandidates.iterator();
 
                     while(candidateIterator.hasNext()) {
@@ -97,7 +97,7 @@ class ChainLayoutApplier implements StepApplier {
                         ChainCallback callback = new ChainCallback(this, chainNodes);
                         app.graph.EdgeIterator portEntries = router.connect(layer, false, aboveLayer, callback).cursor();
 
-                        while(portEntries.ok()) {
+                        while(portEntries.valid()) {
                             entries.add(new ChainEntryHolder((PortEntry)portEntries.current()));
                             portEntries.next();
                         }
@@ -112,7 +112,7 @@ class ChainLayoutApplier implements StepApplier {
                 if (!belowCandidates.isEmpty()) {
                     // The below layer goes directly after the original at layerIndex plus one.
                     LayerSpec belowLayer = layers.insertLayer((byte)2, layerIndex + 1);
-                    app.graph.NodeMap chainNodes = app.util.Maps.createNodeMap();
+                    app.graph.NodeMap chainNodes = app.util.MapFactory.createNodeMap();
                     candidateIterator = belowCandidates.iterator();
 
                     while(candidateIterator.hasNext()) {
@@ -123,7 +123,7 @@ class ChainLayoutApplier implements StepApplier {
                     // The context must be a ChainRouter here, or the cast throws.
                     app.graph.EdgeIterator portEntries = ((ChainRouter)context).connect(layers.getLayer(layerIndex), true, belowLayer, new ChainCallbackU(this, chainNodes)).cursor();
 
-                    while(portEntries.ok()) {
+                    while(portEntries.valid()) {
                         entries.add(new ChainEntryHolder((PortEntry)portEntries.current()));
                         portEntries.next();
                     }
@@ -165,9 +165,9 @@ class ChainLayoutApplier implements StepApplier {
      * wins.
      */
     private void applyChain(LayerSpec layer, LayoutDataProvider provider, boolean below, ChainLayerData layerData) {
-        app.graph.NodeCursor nodeCursor = layer.getNodes().nodes();
+        app.graph.NodeCursor nodeCursor = layer.getNodes().cursor();
 
-        while(nodeCursor.ok()) {
+        while(nodeCursor.valid()) {
             app.graph.Node node = nodeCursor.node();
             NodeLayoutData nodeData = provider.getNodeData(node);
             app.graph.Node reference;

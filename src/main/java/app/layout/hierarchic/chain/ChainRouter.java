@@ -14,7 +14,7 @@ final class ChainRouter {
         boolean abort = LayoutFlags.abort;
         // The edge array is read once before any dummies are inserted, so the one-layer segments
         // created below are never visited by this loop.
-        app.graph.Edge[] edges = graph.edges();
+        app.graph.Edge[] edges = graph.getEdgeArray();
         int i = 0;
         while (i < edges.length) {
             app.graph.Edge edge = edges[i];
@@ -200,8 +200,8 @@ final class ChainRouter {
             }
 
             inBends.add(outBends.end());
-            graph.reconnect(firstInEdge, firstInEdge.source(), firstOutEdge.target());
-            graph.removeDummy(firstOutEdge);
+            graph.changeEdge(firstInEdge, firstInEdge.source(), firstOutEdge.target());
+            graph.removeEdge(firstOutEdge);
             graph.removeNode(node);
             break;
         }
@@ -289,7 +289,7 @@ final class ChainRouter {
                 app.graph.Edge created = context.connect(src, dummy, edge, src == edge.source(), false);
                 // The bucket receives the segments in order from source to target.
                 if (bucket != null) {
-                    bucket.append(created);
+                    bucket.add(created);
                 }
 
                 src = dummy;
@@ -305,7 +305,7 @@ final class ChainRouter {
 
         app.graph.Edge last = context.connect(src, tgt, edge, false, true);
         if (bucket != null) {
-            bucket.append(last);
+            bucket.add(last);
         }
 
         if (graph.isRouted(edge)) {
@@ -324,7 +324,7 @@ final class ChainRouter {
         if (edge == null) {
             return null;
         } else {
-            app.graph.NodeSet laneRef = graph.nodeSetByKey("com.yworks.yfiles.bpmn.layout.BpmnLayouter.ASSIGN_DUMMIES_TO_SOURCE_LANE");
+            app.graph.NodeSet laneRef = graph.getDataProvider("com.yworks.yfiles.bpmn.layout.BpmnLayouter.ASSIGN_DUMMIES_TO_SOURCE_LANE");
             SourceLaneCheck slc = SourceLaneCheck.of(graph);
             app.graph.Edge original = data.edgeData(edge).originalEdge();
             // The source-lane test is applied to the original edge recorded in the edge data, not

@@ -10,7 +10,7 @@ class NodeSeparation {
     static double computeBound(app.graph.Node node, chart.label.LayoutGraph graph, boolean top, LayoutDataProvider provider, boolean useMin) {
         double bound = 0.0;
 
-        for(app.graph.ListCursor cell = provider.getNodeData(node).firstEdgeCell(); cell != null; cell = cell.succ()) {
+        for(app.graph.ListCursor cell = provider.getNodeData(node).firstEdgeCell(); cell != null; cell = cell.successor()) {
             app.graph.Edge edge = (app.graph.Edge)cell.getInfo();
             boolean atSource = edge.source() == node;
             app.geom.Point offset = atSource ? graph.getSourcePointRel(edge) : graph.getTargetPointRel(edge);
@@ -28,7 +28,7 @@ class NodeSeparation {
         // whatever their y.
         app.graph.EdgeCursor cursor = top ? node.inEdges() : node.outEdges();
 
-        while(cursor.ok()) {
+        while(cursor.valid()) {
             double x = top ? graph.getTargetPointRel(cursor.edge()).getX() : graph.getSourcePointRel(cursor.edge()).getX();
             bound = useMin ? Math.min(bound, x) : Math.max(bound, x);
             cursor.next();

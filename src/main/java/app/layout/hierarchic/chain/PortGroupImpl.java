@@ -133,7 +133,7 @@ class PortGroupImpl implements PortGroup {
     /**
      * Null until the first add, because the bucket is created lazily.
      */
-    public app.graph.ListCursor cursor() {
+    public app.graph.EdgeCursor cursor() {
         return this.edges == null ? null : this.edges.cursor();
     }
 

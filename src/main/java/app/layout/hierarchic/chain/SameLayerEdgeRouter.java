@@ -1,13 +1,13 @@
 package app.layout.hierarchic.chain;
 
-import app.base.Edge;
-import app.base.EdgeBucket;
-import app.base.EdgeCursor;
-import app.base.EdgeList;
-import app.base.GraphObject;
-import app.base.ListCursor;
-import app.base.Node;
-import app.base.NodeSet;
+import app.graph.Edge;
+import app.graph.EdgeBucket;
+import app.graph.EdgeCursor;
+import app.graph.EdgeList;
+import app.graph.GraphObject;
+import app.graph.ListCursor;
+import app.graph.Node;
+import app.graph.NodeSet;
 import app.geom.ChartScale;
 import app.geom.PointD;
 import app.geom.Profile;
@@ -82,7 +82,7 @@ class SameLayerEdgeRouter {
 
     public void routeSameLayerEdges(LayoutGraph graph) {
         EdgeCursor ec = graph.edges();
-        while (ec.ok()) {
+        while (ec.valid()) {
             Edge actEdge = ec.edge();
 
             // Vérifie si les sources et cibles sont dans le même layer
@@ -120,7 +120,7 @@ class SameLayerEdgeRouter {
         while (lc != null) {
             sameLayerEdges.removeCell(lc);
             showEdge(graph, (Edge) lc.getInfo());
-            lc = lc.next();
+            lc = lc.successor();
         }
     }
 
@@ -147,7 +147,7 @@ class SameLayerEdgeRouter {
                         }
                     }
                 }
-                lce = lce.next();
+                lce = lce.successor();
             }
         }
     }
@@ -337,17 +337,17 @@ class SameLayerEdgeRouter {
 
                                         if (e.source() == otherNode) {
                                             if ((ed.getSourcePortConstraint() == null) || !ed.getSourcePortConstraint().isAtWest()) {
-                                                ece = ec2.next();
+                                                ece = ec2.successor();
                                             }
                                             if ((ed.getTargetPortConstraint() != null) && ed.getTargetPortConstraint().isAtEast()) {
-                                                ec3 = ec3.next();
+                                                ec3 = ec3.successor();
                                             }
                                         } else {
                                             if ((ed.getTargetPortConstraint() == null) || !ed.getTargetPortConstraint().isAtWest()) {
-                                                ece = ec2.next();
+                                                ece = ec2.successor();
                                             }
                                             if ((ed.getSourcePortConstraint() != null) && ed.getSourcePortConstraint().isAtEast()) {
-                                                ec3 = ec3.next();
+                                                ec3 = ec3.successor();
                                             }
                                         }
 
@@ -380,10 +380,10 @@ class SameLayerEdgeRouter {
                                                             endX++;
                                                         }
                                                     }
-                                                    ec1 = ec1.next();
+                                                    ec1 = ec1.successor();
                                                 }
                                             }
-                                            ecs = ecs.next();
+                                            ecs = ecs.successor();
                                         }
                                         // Equal tallies leave the flag as it is. The port handler
                                         // is checked against the associated edge when one exists,
@@ -402,14 +402,14 @@ class SameLayerEdgeRouter {
                                     }
                                 }
                             }
-                            ec0 = ec0.next();
+                            ec0 = ec0.successor();
                         }
                     }
                     // Each node's cell is appended only after its own edges are examined, so
                     // bucket.get(k) is the k-th node already visited and a node never finds itself
                     // in the bucket.
                     bucket.add(ec);
-                    ec = ec.next();
+                    ec = ec.successor();
                 }
             }
         }
@@ -508,10 +508,10 @@ class SameLayerEdgeRouter {
                             }
                         }
                     }
-                    ei16 = ei16.next();
+                    ei16 = ei16.successor();
                 }
             }
-            lc33 = lc33.next();
+            lc33 = lc33.successor();
         }
     }
 
@@ -990,7 +990,7 @@ class SameLayerEdgeRouter {
                                 }
                             }
 
-                            ec1 = ec1.next();
+                            ec1 = ec1.successor();
                         }
                     }
 
@@ -999,7 +999,7 @@ class SameLayerEdgeRouter {
                     if (nodeType == 0 || haveRightSidePort) {
                         bucketPos = layerIndex;
                     }
-                    ec0 = ec0.next();
+                    ec0 = ec0.successor();
                     layerIndex++;
                 }
             }
@@ -1136,10 +1136,10 @@ class SameLayerEdgeRouter {
                         }
                     }
 
-                    iteratori = iteratori.next();
+                    iteratori = iteratori.successor();
                 }
             }
-            iterator = iterator.next();
+            iterator = iterator.successor();
         }
     }
 

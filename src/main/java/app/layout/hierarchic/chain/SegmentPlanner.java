@@ -48,7 +48,7 @@ class SegmentPlanner {
             HashSet used = new HashSet();
 
             // each segment of the path is classified by how it crosses the band between the bounds
-            for(app.graph.ListCursor cell = points.firstCell().succ(); cell != null; cell = cell.succ()) {
+            for(app.graph.ListCursor cell = points.firstCell().successor(); cell != null; cell = cell.successor()) {
                 app.geom.Point current = (app.geom.Point)cell.getInfo();
                 // Entering from below; a point exactly on minBound matches none of the entry or
                 // exit cases.
@@ -199,7 +199,7 @@ class SegmentPlanner {
                     selected.add(trace);
                 }
 
-                cell = cell.succ();
+                cell = cell.successor();
             }
 
             return selected;
@@ -213,7 +213,7 @@ class SegmentPlanner {
                     selected.add(trace);
                 }
 
-                cell = cell.succ();
+                cell = cell.successor();
             }
 
             return selected;
@@ -298,7 +298,7 @@ class SegmentPlanner {
         double bestPosition = Double.MAX_VALUE;
         app.graph.ListCursor bestCell = null;
 
-        for(app.graph.ListCursor cell = candidates.firstCell(); cell != null; cell = cell.succ()) {
+        for(app.graph.ListCursor cell = candidates.firstCell(); cell != null; cell = cell.successor()) {
             SegmentTrace trace = (SegmentTrace)cell.getInfo();
             double position = SegmentTrace.position(trace, this.minBound, this.maxBound, this.spacing);
             double distance = Math.abs(target - position);
