@@ -1,8 +1,8 @@
 package chart.label;
 
 import app.graph.EdgeList;
-import chart.geom.ChartScale;
-import chart.geom.LabelBox;
+import app.geom.ChartScale;
+import app.geom.LabelBox;
 
 public class LabelPlacer
 implements LabelStrategy {

@@ -1,6 +1,6 @@
 package chart.label;
 
-import chart.geom.Point;
+import app.geom.Point;
 
 class LeaderLine
 extends AbstractLeader {

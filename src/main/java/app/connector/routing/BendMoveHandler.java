@@ -15,14 +15,14 @@ class BendMoveHandler extends MoveConstraint {
      * Allowed only if the last adjustBendFlags call saw bit 2 clear, and the target keeps the
      * anchor's y but not its x.
      */
-    public boolean isMoveAllowed(e.geom.Position a, e.geom.Position b, byte aux) {
+    public boolean isMoveAllowed(app.geom.Point a, app.geom.Point b, byte aux) {
         if (!flipped) return false;
         if ((b.x == owner.getAnchor().x) || (b.y != owner.getAnchor().y)) return false;
         return true;
     }
 
     // Pins the bend to the anchor's y coordinate and sets flag bit 2
-    public byte adjustBendFlags(e.geom.Position mouse, Point2D.Double a, byte aux) {
+    public byte adjustBendFlags(app.geom.Point mouse, Point2D.Double a, byte aux) {
         flipped = (aux & 2) == 0;
         a.y = owner.getAnchor().y;
         return (byte)(2 | aux);

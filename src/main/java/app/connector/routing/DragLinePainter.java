@@ -6,9 +6,9 @@ import java.awt.geom.Line2D;
 
 class DragLinePainter implements OverlayPainter {
     private final BendEditor owner;
-    private final e.geom.Position newMouseCoordinates;
+    private final app.geom.Point newMouseCoordinates;
 
-    DragLinePainter(BendEditor owner, e.geom.Position mouse) {
+    DragLinePainter(BendEditor owner, app.geom.Point mouse) {
         this.owner = owner;
         newMouseCoordinates = mouse;
     }

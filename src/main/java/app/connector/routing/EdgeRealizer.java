@@ -3,9 +3,9 @@ package app.connector.routing;
 import app.graph.Edge;
 import app.graph.EdgeIterator;
 import app.graph.EdgeList;
-import app.connector.geom.LabelBox;
-import app.connector.geom.Line;
-import app.connector.geom.Point;
+import app.geom.LabelBox;
+import app.geom.Line;
+import app.geom.Point;
 import app.connector.search.IntersectionQuery;
 import app.connector.search.SegmentIntersection;
 

@@ -1,6 +1,6 @@
 package app.connector.routing;
 
-import app.connector.geom.Point;
+import app.geom.Point;
 
 import java.awt.geom.Point2D;
 

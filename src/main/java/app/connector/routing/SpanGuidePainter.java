@@ -11,7 +11,7 @@ import java.awt.geom.Rectangle2D;
 class SpanGuidePainter extends GuideHandler {
     private final double bendCoord;
 
-    public SpanGuidePainter(byte flags, byte m_dir, e.geom.Position m_mouse,
+    public SpanGuidePainter(byte flags, byte m_dir, app.geom.Point m_mouse,
                             double extent, double fw,
                             Object obj, double i, double j, double k, double bendCoordinate) {
         super(flags, m_dir, m_mouse, extent, fw, obj, i, j, k);

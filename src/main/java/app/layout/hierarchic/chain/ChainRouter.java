@@ -139,11 +139,11 @@ final class ChainRouter {
      * point.
      */
     private void addBendsFor(LayoutGraph graph, app.graph.Edge offsetsKey, app.graph.Edge edge, app.graph.EdgeList bends, BendContext bendContext) {
-        app.geom.Point sourcePoint = graph.sourcePoint(edge);
+        app.geom.Point sourcePoint = graph.getSourcePoint(edge);
         app.graph.NodeMap offsets = bendContext.offsets();
         bends.add(sourcePoint);
         bends.addAll(graph.bendPoints(edge));
-        app.geom.Point targetPoint = graph.targetPoint(edge);
+        app.geom.Point targetPoint = graph.getTargetPoint(edge);
         if (!targetPoint.equals(sourcePoint)) {
             // Offset bends go to the bend context under offsetsKey, not into bends. They are only
             // added for a target with a positive offset.
@@ -174,9 +174,9 @@ final class ChainRouter {
         BendList outBends = graph.bendsList(firstOutEdge);
         // All points are copied onto the in-edge before the out-edge and the node are removed,
         // because removal discards the out-edge's bends.
-        app.geom.Point endPoint = graph.targetPoint(firstInEdge);
+        app.geom.Point endPoint = graph.getTargetPoint(firstInEdge);
         inBends.add(endPoint.x, endPoint.y);
-        app.geom.Point startPoint = graph.sourcePoint(firstOutEdge);
+        app.geom.Point startPoint = graph.getSourcePoint(firstOutEdge);
         // The start point is added only when it differs from the end point, so a point-sized node
         // does not create a duplicate bend.
         if (startPoint.x != endPoint.x || startPoint.y != endPoint.y) {

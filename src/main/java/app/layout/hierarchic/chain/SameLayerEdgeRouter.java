@@ -9,11 +9,10 @@ import app.graph.ListCursor;
 import app.graph.Node;
 import app.graph.NodeSet;
 import app.geom.ChartScale;
-import app.geom.PointD;
+import app.geom.Point;
 import app.geom.Profile;
 import app.layout.EdgeRoute;
 import chart.label.LayoutGraph;
-import app.layout.NodeLayout;
 import chart.label.NodeSizes;
 import chart.label.PortConstraint;
 import app.layout.PortOffset;
@@ -133,8 +132,8 @@ class SameLayerEdgeRouter {
             ListCursor lce = data.firstEdgeCell();
             while (lce != null) {
                 Edge currEdge = (Edge) lce.getInfo();
-                PointD sp = graph.getSourcePoint(currEdge);
-                PointD tp = graph.getTargetPoint(currEdge);
+                Point sp = graph.getSourcePoint(currEdge);
+                Point tp = graph.getTargetPoint(currEdge);
 
                 if (selected) {
                     if (!isEdgeSelected(graphInfo, currEdge)) {
@@ -170,14 +169,14 @@ class SameLayerEdgeRouter {
                 if (edgesBetweenLayers.containsKey(e)) {
                     Node otherEndpoint = (Node) edgesBetweenLayers.get(e);
                     NodeOffset op = (NodeOffset) hdp.getNodeData(otherEndpoint);
-                    NodeLayout pa = graph.getNodeLayout(otherEndpoint);
+                    chart.label.LayoutContext pa = graph.getNodeLayout(otherEndpoint);
                     xOffest = pa.getX() - op.originX;
                     yOffset = pa.getY() - op.originY;
                 }
 
-                List<PointD> lShapedList = new ArrayList<>(numPoints + 2);
-                PointD sp = graph.getSourcePoint(e);
-                PointD tp = graph.getTargetPoint(e);
+                List<Point> lShapedList = new ArrayList<>(numPoints + 2);
+                Point sp = graph.getSourcePoint(e);
+                Point tp = graph.getTargetPoint(e);
 
                 double startX = sp.getX();
                 double targetX = tp.getX();
@@ -192,29 +191,29 @@ class SameLayerEdgeRouter {
 
                 // When both ends share an x the reversed order is used.
                 if (startX < targetX) {
-                    lShapedList.add(new PointD(sp.getX(), sp.getY() + screenEdgeThickness + y));
+                    lShapedList.add(new Point(sp.getX(), sp.getY() + screenEdgeThickness + y));
                     for (int i = 0; i < numPoints; i++) {
-                        PointD p = eb.getPoint(i);
-                        lShapedList.add(new PointD(xOffest + p.getX(), yOffset + p.getY() + screenEdgeThickness + y));
+                        Point p = eb.getPoint(i);
+                        lShapedList.add(new Point(xOffest + p.getX(), yOffset + p.getY() + screenEdgeThickness + y));
                     }
-                    lShapedList.add(new PointD(tp.getX(), tp.getY() + screenEdgeThickness + y));
+                    lShapedList.add(new Point(tp.getX(), tp.getY() + screenEdgeThickness + y));
                 } else {
-                    lShapedList.add(new PointD(tp.getX(), tp.getY() + screenEdgeThickness + y));
+                    lShapedList.add(new Point(tp.getX(), tp.getY() + screenEdgeThickness + y));
                     for (int i = numPoints - 1; i >= 0; i--) {
-                        PointD p = eb.getPoint(i);
-                        lShapedList.add(new PointD(xOffest + p.getX(), yOffset + p.getY() + screenEdgeThickness + y));
+                        Point p = eb.getPoint(i);
+                        lShapedList.add(new Point(xOffest + p.getX(), yOffset + p.getY() + screenEdgeThickness + y));
                     }
-                    lShapedList.add(new PointD(sp.getX(), sp.getY() + screenEdgeThickness + y));
+                    lShapedList.add(new Point(sp.getX(), sp.getY() + screenEdgeThickness + y));
                 }
 
                 Profile currentProfile = buildPolyline(lShapedList);
                 prof.merge(currentProfile);
 
             } else if (numPoints >= 2) {
-                List<PointD> polyList = new ArrayList<>(numPoints);
+                List<Point> polyList = new ArrayList<>(numPoints);
 
-                PointD firstPoint = eb.getPoint(0);
-                PointD secondPoint = eb.getPoint(numPoints - 1);
+                Point firstPoint = eb.getPoint(0);
+                Point secondPoint = eb.getPoint(numPoints - 1);
 
                 double startX = firstPoint.getX();
                 double targetX = secondPoint.getX();
@@ -228,13 +227,13 @@ class SameLayerEdgeRouter {
 
                 if (startX < targetX) {
                     for (int i = 0; i < numPoints; i++) {
-                        PointD pid = eb.getPoint(i);
-                        polyList.add(new PointD(pid.getX(), pid.getY() + screenEdgeThickness));
+                        Point pid = eb.getPoint(i);
+                        polyList.add(new Point(pid.getX(), pid.getY() + screenEdgeThickness));
                     }
                 } else {
                     for (int i = numPoints - 1; i >= 0; i--) {
-                        PointD pid = eb.getPoint(i);
-                        polyList.add(new PointD(pid.getX(), pid.getY() + screenEdgeThickness));
+                        Point pid = eb.getPoint(i);
+                        polyList.add(new Point(pid.getX(), pid.getY() + screenEdgeThickness));
                     }
                 }
                 Profile currentProfile = buildPolyline(polyList);
@@ -255,9 +254,9 @@ class SameLayerEdgeRouter {
 
         Profile tempProfile2 = new Profile(-1.7976931348623157E308d);
         Profile tempProfile = new Profile(-1.7976931348623157E308d);
-        PointD lastPoint = null;
+        Point lastPoint = null;
         
-        for (PointD pid : (List<PointD>) points) {
+        for (Point pid : (List<Point>) points) {
             if (lastPoint != null) {
                 double xmin = Math.min(lastPoint.getX(), pid.getX());
                 double xmax = Math.max(lastPoint.getX(), pid.getX());
@@ -443,7 +442,7 @@ class SameLayerEdgeRouter {
                         if (edl5.getType() != 4) {
 
                             PortConstraint spc129 = edl5.getSourcePortConstraint();
-                            PointD sp129;
+                            Point sp129;
 
                             // Ends at side 4 or 8 take their y from the route's first or last
                             // point. Other ends use the port point, widened by inset and node box
@@ -469,7 +468,7 @@ class SameLayerEdgeRouter {
                                 }
                             }
 
-                            PointD tp;
+                            Point tp;
                             PortConstraint tpc129 = edl5.getTargetPortConstraint();
                             if ((tpc129 != null) && ((tpc129.getSide() == 4) || (tpc129.getSide() == 8))) {
                                 EdgeRoute eb = graph.getRoute(e);
@@ -578,8 +577,8 @@ class SameLayerEdgeRouter {
     public Rectangle2D.Double computeEdgeBounds(LayoutGraph graph, LayoutDataProvider graphInfo, Node source, Node target, List edges, double minimumLeft) {
         final int numEdges = edges.size();
         if (numEdges > 0) {
-            NodeLayout rcs = graph.getNodeLayout(source);
-            NodeLayout rct = graph.getNodeLayout(target);
+            chart.label.LayoutContext rcs = graph.getNodeLayout(source);
+            chart.label.LayoutContext rct = graph.getNodeLayout(target);
 
             SegmentBuilder jhp = new SegmentBuilder(this.metrics, LayoutUtil.getProvider(graph));
 
@@ -720,8 +719,8 @@ class SameLayerEdgeRouter {
                 if ((jhe == null) || (Double.isNaN(jhe.position))) {
                     continue;
                 }
-                PointD sourceOffset = eb.getSourceOffset();
-                PointD targetOffset = eb.getTargetOffset();
+                Point sourceOffset = eb.getSourceOffset();
+                Point targetOffset = eb.getTargetOffset();
                 double sy;
                 double ty;
                 if (edgei.source() == source) {
