@@ -16,6 +16,6 @@ class LayoutDataComparator implements Comparator {
     public int compare(Object obj, Object obj1) {
         app.graph.Edge first = (app.graph.Edge) obj;
         app.graph.Edge second = (app.graph.Edge) obj1;
-        return app.util.Comparators.compare(NetworkLayout.dataProvider(this.owner).nodeData(first.source()).weight(), NetworkLayout.dataProvider(this.owner).nodeData(second.source()).weight());
+        return app.util.Comparators.compare(NetworkLayout.dataProvider(this.owner).getNodeData(first.source()).weight(), NetworkLayout.dataProvider(this.owner).getNodeData(second.source()).weight());
     }
 }

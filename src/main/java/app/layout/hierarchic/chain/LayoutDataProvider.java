@@ -4,7 +4,7 @@ package app.layout.hierarchic.chain;
  * Looks up per-node and per-edge layout data.
  */
 public interface LayoutDataProvider {
-    NodeLayoutData nodeData(app.graph.Node node);
+    NodeLayoutData getNodeData(app.graph.Node node);
 
-    EdgeLayoutData edgeData(app.graph.Edge edge);
+    EdgeLayoutData getEdgeData(app.graph.Edge edge);
 }

@@ -1,20 +1,19 @@
 package app.layout.hierarchic.chain;
 
 import chart.label.LayoutGraph;
-import app.layout.NodeLayout;
 
 /**
  * Holds twelve sectors, three per side, at index side * 3 + slot. Slot 2 is always built with the
  * flag set to true.
  */
 class PortGroupImpl implements PortGroup {
-    private NodeLayout nodeLayout;
+    private chart.label.LayoutContext nodeLayout;
     private Sector[] sectors;
     private app.graph.EdgeBucket edges;
 
     PortGroupImpl(app.graph.Node node, LayoutGraph graph, PortPolicy policy, LayoutDataProvider data) {
         boolean abort = LayoutFlags.abort;
-        this.nodeLayout = graph.layoutOf(node);
+        this.nodeLayout = graph.getNodeLayout(node);
         this.sectors = new Sector[12];
         // Scaled sectors are used only when the policy is enabled and reports exactly one port.
         // Otherwise data sectors are used if some edge has positive weight, and plain sectors if
@@ -78,7 +77,7 @@ class PortGroupImpl implements PortGroup {
         boolean abort = LayoutFlags.abort;
         app.graph.EdgeCursor cursor = node.edges();
         while (cursor.valid()) {
-            double weight = data.edgeData(cursor.edge()).weight();
+            double weight = data.getEdgeData(cursor.edge()).weight();
             int sign = weight > (double) 0.0F ? 1 : (weight == (double) 0.0F ? 0 : -1);
             if (abort) {
                 return (sign & 1) != 0;
@@ -115,7 +114,7 @@ class PortGroupImpl implements PortGroup {
 
     public double offset(int orientation) {
         // Sides 1 and 3 measure along the node width, and sides 0 and 2 along its height.
-        return (orientation + 4 & 3 & 1) == 1 ? this.nodeLayout.width() : this.nodeLayout.height();
+        return (orientation + 4 & 3 & 1) == 1 ? this.nodeLayout.getWidth() : this.nodeLayout.getHeight();
     }
 
     /**
