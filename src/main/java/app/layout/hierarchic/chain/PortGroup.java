@@ -16,7 +16,7 @@ interface PortGroup {
 
     app.graph.EdgeBucket edges();
 
-    app.graph.ListCursor cursor();
+    app.graph.EdgeCursor cursor();
 
     void add(app.graph.Edge edge);
 }

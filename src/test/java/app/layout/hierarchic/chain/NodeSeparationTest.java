@@ -1,0 +1,108 @@
+package app.layout.hierarchic.chain;
+
+import static org.junit.Assert.*;
+
+import app.geom.ChartScale;
+import app.geom.Point;
+import app.graph.Edge;
+import app.graph.Node;
+import chart.label.LayoutGraph;
+import chart.label.PortConstraint;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.Test;
+
+public class NodeSeparationTest {
+    static EdgeLayoutData constraints(final PortConstraint source, final PortConstraint target) {
+        return new EdgeLayoutData() {
+            public PortConstraint getSourcePortConstraint() {
+                return source;
+            }
+
+            public PortConstraint getTargetPortConstraint() {
+                return target;
+            }
+
+            public double weight() {
+                return 0;
+            }
+        };
+    }
+
+    @Test
+    public void computeBoundGivesExtremePortXOfTheSide() {
+        LayoutGraph g = new LayoutGraph();
+        Node n = g.createNode(), o = g.createNode();
+        Edge north = g.createEdge(n, o), up = g.createEdge(n, o), in = g.createEdge(o, n);
+        g.setSourcePoint(north, new Point(24, 25));
+        g.setSourcePoint(up, new Point(-5, 10));
+        g.setTargetPoint(in, new Point(20, 25));
+        Map nodeData = new HashMap(), edgeData = new HashMap();
+        NodeLayerData d = new NodeLayerData();
+        d.edges.add(north);
+        d.edges.add(up);
+        d.edges.add(in);
+        nodeData.put(n, d);
+        edgeData.put(north, constraints(PortConstraint.create((byte) 1, false), null));
+        edgeData.put(up, constraints(null, null));
+        edgeData.put(in, constraints(null, null));
+        LayoutDataProvider dp = OrderingsTest.provider(nodeData, edgeData);
+        // Top: the north port whatever its y, the port with negative y.
+        assertEquals(-20, NodeSeparation.computeBound(n, g, true, dp, true), 0);
+        assertEquals(9, NodeSeparation.computeBound(n, g, true, dp, false), 0);
+        // The in-edge's target port counts for the top whatever its y, and for the bottom by its y.
+        g.setTargetPoint(in, new Point(27, 25));
+        assertEquals(12, NodeSeparation.computeBound(n, g, true, dp, false), 0);
+        assertEquals(12, NodeSeparation.computeBound(n, g, false, dp, false), 0);
+        assertEquals(-20, NodeSeparation.computeBound(n, g, false, dp, true), 0);
+        // A south constraint beats negative y; the minimum starts at 0.
+        edgeData.put(up, constraints(PortConstraint.create((byte) 2, false), null));
+        assertEquals(0, NodeSeparation.computeBound(n, g, true, dp, true), 0);
+    }
+
+    @Test
+    public void needsSeparationOnlyForMarkedNodesApart() {
+        LayoutGraph g = new LayoutGraph();
+        Node a = g.createNode(), b = g.createNode();
+        g.setLayout(a, new ChartScale(20, 10));
+        g.setLayout(b, new ChartScale(20, 10));
+        g.setLayout(a, new Point(0, 0));
+        NodeLayerData da = new NodeLayerData(), db = new NodeLayerData();
+        da.type = 1;
+        db.type = 1;
+        Map nodeData = new HashMap();
+        nodeData.put(a, da);
+        nodeData.put(b, db);
+        LayoutDataProvider dp = OrderingsTest.provider(nodeData, null);
+        app.graph.NodeMap marked = new app.graph.NodeMap();
+        marked.set(a, Boolean.TRUE);
+        marked.set(b, Boolean.TRUE);
+        LayerCache cache = new LayerCache(marked, 10);
+        // First spans -10 to 30 with the cache spacing: half-open, so 30 is apart and 29 overlaps.
+        g.setLayout(b, new Point(30, 0));
+        assertTrue(NodeSeparation.needsSeparation(g, dp, a, b, false, cache));
+        assertFalse(NodeSeparation.needsSeparation(g, dp, a, null, false, cache));
+        g.setLayout(b, new Point(29, 0));
+        assertFalse(NodeSeparation.needsSeparation(g, dp, a, b, false, cache));
+        // The second is not widened: it may end where the first's padding begins.
+        g.setLayout(b, new Point(-30, 0));
+        assertTrue(NodeSeparation.needsSeparation(g, dp, a, b, false, cache));
+        // Side sizes widen each node.
+        db.nodeSizes.right = 1;
+        assertFalse(NodeSeparation.needsSeparation(g, dp, a, b, false, cache));
+        db.nodeSizes.right = 0;
+        // Type 0 nodes use the larger port gap (10 without a port layout) instead of the spacing.
+        da.type = 0;
+        db.type = 0;
+        db.portLayout = new PortLayout(15);
+        assertFalse(NodeSeparation.needsSeparation(g, dp, a, b, false, cache));
+        db.portLayout = new PortLayout(5);
+        assertTrue(NodeSeparation.needsSeparation(g, dp, a, b, false, cache));
+        // An unmarked node needs none, unless it is free (type 0) and free nodes are allowed.
+        marked.set(b, null);
+        assertFalse(NodeSeparation.needsSeparation(g, dp, a, b, false, cache));
+        assertTrue(NodeSeparation.needsSeparation(g, dp, a, b, true, cache));
+        db.type = 1;
+        assertFalse(NodeSeparation.needsSeparation(g, dp, a, b, true, cache));
+    }
+}
