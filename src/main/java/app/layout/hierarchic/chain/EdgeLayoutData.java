@@ -1,12 +1,14 @@
 package app.layout.hierarchic.chain;
 
+import chart.label.PortConstraint;
+
 /**
- * Layout data of one edge.
+ * Layout data of one edge: its port constraints and weight.
  */
 interface EdgeLayoutData {
-    chart.label.PortConstraint getSourcePortConstraint();
+    PortConstraint getSourcePortConstraint();
 
-    chart.label.PortConstraint getTargetPortConstraint();
+    PortConstraint getTargetPortConstraint();
 
     double weight();
 }

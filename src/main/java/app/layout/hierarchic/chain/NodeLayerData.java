@@ -1,37 +1,54 @@
 package app.layout.hierarchic.chain;
 
 /**
- * Layout data of a node placed in a layer.
+ * Node layout data held in fields: type, layer, position, the node's edges and its sizes.
  */
 class NodeLayerData implements NodeLayoutData {
-    byte type;
-    int layer;
-    double weight;
+    private final byte type;
+    private final int layer;
+    private final int position;
+    private final app.graph.EdgeList edges;
+    private final chart.label.NodeSizes sizes;
     PortLayout portLayout;
-    chart.label.NodeSizes nodeSizes = new chart.label.NodeSizes();
-    final app.graph.EdgeList edges = new app.graph.EdgeList();
+    double weight;
 
-    public app.graph.ListCursor firstEdgeCell() {
-        return this.edges.firstCell();
+    NodeLayerData(byte type, int layer, int position, app.graph.EdgeList edges, chart.label.NodeSizes sizes) {
+        this.type = type;
+        this.layer = layer;
+        this.position = position;
+        this.edges = edges;
+        this.sizes = sizes;
     }
 
     public byte getType() {
-        return this.type;
-    }
-
-    public PortLayout getPortLayout() {
-        return this.portLayout;
+        return type;
     }
 
     public int getLayer() {
-        return this.layer;
+        return layer;
     }
 
-    public double weight() {
-        return this.weight;
+    public int getPosition() {
+        return position;
+    }
+
+    public int getEdgeCount() {
+        return edges.size();
+    }
+
+    public app.graph.ListCursor firstEdgeCell() {
+        return edges.firstCell();
     }
 
     chart.label.NodeSizes getNodeSizes() {
-        return this.nodeSizes;
+        return sizes;
+    }
+
+    public PortLayout getPortLayout() {
+        return portLayout;
+    }
+
+    public double weight() {
+        return weight;
     }
 }

@@ -1,22 +1,21 @@
 package app.layout.hierarchic.chain;
 
 /**
- * Layout data of one node.
+ * Layout data of one node: its type, layer, position in the layer and its list of edges.
  */
 interface NodeLayoutData {
-    /**
-     * The first cell of the list of edges whose ports lie at the node.
-     */
-    app.graph.ListCursor firstEdgeCell();
-
-    /**
-     * The node's kind, one of the NodeKind values; 0 is a normal node.
-     */
     byte getType();
 
-    PortLayout getPortLayout();
-
     int getLayer();
+
+    int getPosition();
+
+    int getEdgeCount();
+
+    app.graph.ListCursor firstEdgeCell();
+
+    /** The node's port settings; null when none are set. */
+    PortLayout getPortLayout();
 
     double weight();
 }

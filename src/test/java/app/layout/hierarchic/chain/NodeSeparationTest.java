@@ -13,22 +13,6 @@ import java.util.Map;
 import org.junit.Test;
 
 public class NodeSeparationTest {
-    static EdgeLayoutData constraints(final PortConstraint source, final PortConstraint target) {
-        return new EdgeLayoutData() {
-            public PortConstraint getSourcePortConstraint() {
-                return source;
-            }
-
-            public PortConstraint getTargetPortConstraint() {
-                return target;
-            }
-
-            public double weight() {
-                return 0;
-            }
-        };
-    }
-
     @Test
     public void computeBoundGivesExtremePortXOfTheSide() {
         LayoutGraph g = new LayoutGraph();
@@ -38,14 +22,14 @@ public class NodeSeparationTest {
         g.setSourcePoint(up, new Point(-5, 10));
         g.setTargetPoint(in, new Point(20, 25));
         Map nodeData = new HashMap(), edgeData = new HashMap();
-        NodeLayerData d = new NodeLayerData();
-        d.edges.add(north);
-        d.edges.add(up);
-        d.edges.add(in);
-        nodeData.put(n, d);
-        edgeData.put(north, constraints(PortConstraint.create((byte) 1, false), null));
-        edgeData.put(up, constraints(null, null));
-        edgeData.put(in, constraints(null, null));
+        app.graph.EdgeList cells = new app.graph.EdgeList();
+        cells.add(north);
+        cells.add(up);
+        cells.add(in);
+        nodeData.put(n, new NodeLayerData((byte) 0, 0, 0, cells, new chart.label.NodeSizes()));
+        edgeData.put(north, OrderingsTest.edge(0, PortConstraint.create((byte) 1, false), null));
+        edgeData.put(up, OrderingsTest.edge(0, null, null));
+        edgeData.put(in, OrderingsTest.edge(0, null, null));
         LayoutDataProvider dp = OrderingsTest.provider(nodeData, edgeData);
         // Top: the north port whatever its y, the port with negative y.
         assertEquals(-20, NodeSeparation.computeBound(n, g, true, dp, true), 0);
@@ -56,7 +40,7 @@ public class NodeSeparationTest {
         assertEquals(12, NodeSeparation.computeBound(n, g, false, dp, false), 0);
         assertEquals(-20, NodeSeparation.computeBound(n, g, false, dp, true), 0);
         // A south constraint beats negative y; the minimum starts at 0.
-        edgeData.put(up, constraints(PortConstraint.create((byte) 2, false), null));
+        edgeData.put(up, OrderingsTest.edge(0, PortConstraint.create((byte) 2, false), null));
         assertEquals(0, NodeSeparation.computeBound(n, g, true, dp, true), 0);
     }
 
@@ -67,11 +51,9 @@ public class NodeSeparationTest {
         g.setLayout(a, new ChartScale(20, 10));
         g.setLayout(b, new ChartScale(20, 10));
         g.setLayout(a, new Point(0, 0));
-        NodeLayerData da = new NodeLayerData(), db = new NodeLayerData();
-        da.type = 1;
-        db.type = 1;
         Map nodeData = new HashMap();
-        nodeData.put(a, da);
+        nodeData.put(a, OrderingsTest.data(1, 0, 0));
+        NodeLayerData db = OrderingsTest.data(1, 0, 0);
         nodeData.put(b, db);
         LayoutDataProvider dp = OrderingsTest.provider(nodeData, null);
         app.graph.NodeMap marked = new app.graph.NodeMap();
@@ -88,12 +70,11 @@ public class NodeSeparationTest {
         g.setLayout(b, new Point(-30, 0));
         assertTrue(NodeSeparation.needsSeparation(g, dp, a, b, false, cache));
         // Side sizes widen each node.
-        db.nodeSizes.right = 1;
+        db.getNodeSizes().right = 1;
         assertFalse(NodeSeparation.needsSeparation(g, dp, a, b, false, cache));
-        db.nodeSizes.right = 0;
         // Type 0 nodes use the larger port gap (10 without a port layout) instead of the spacing.
-        da.type = 0;
-        db.type = 0;
+        nodeData.put(a, OrderingsTest.data(0, 0, 0));
+        nodeData.put(b, db = OrderingsTest.data(0, 0, 0));
         db.portLayout = new PortLayout(15);
         assertFalse(NodeSeparation.needsSeparation(g, dp, a, b, false, cache));
         db.portLayout = new PortLayout(5);
@@ -102,7 +83,7 @@ public class NodeSeparationTest {
         marked.set(b, null);
         assertFalse(NodeSeparation.needsSeparation(g, dp, a, b, false, cache));
         assertTrue(NodeSeparation.needsSeparation(g, dp, a, b, true, cache));
-        db.type = 1;
+        nodeData.put(b, OrderingsTest.data(1, 0, 0));
         assertFalse(NodeSeparation.needsSeparation(g, dp, a, b, true, cache));
     }
 }

@@ -27,11 +27,26 @@ public class OrderingsTest {
         };
     }
 
-    static NodeLayerData data(int layer, double weight) {
-        NodeLayerData d = new NodeLayerData();
-        d.layer = layer;
+    static NodeLayerData data(int type, int layer, double weight) {
+        NodeLayerData d = new NodeLayerData((byte) type, layer, 0, new app.graph.EdgeList(), new chart.label.NodeSizes());
         d.weight = weight;
         return d;
+    }
+
+    static EdgeLayoutData edge(final double weight, final chart.label.PortConstraint source, final chart.label.PortConstraint target) {
+        return new EdgeLayoutData() {
+            public chart.label.PortConstraint getSourcePortConstraint() {
+                return source;
+            }
+
+            public chart.label.PortConstraint getTargetPortConstraint() {
+                return target;
+            }
+
+            public double weight() {
+                return weight;
+            }
+        };
     }
 
     @Test
@@ -39,10 +54,10 @@ public class OrderingsTest {
         Graph g = new Graph();
         Node a = g.createNode(), b = g.createNode(), c = g.createNode(), d = g.createNode();
         Map nodeData = new HashMap();
-        nodeData.put(a, data(1, 5));
-        nodeData.put(b, data(6, 2));
-        nodeData.put(c, data(3, 9));
-        nodeData.put(d, data(3, 0));
+        nodeData.put(a, data(0, 1, 5));
+        nodeData.put(b, data(0, 6, 2));
+        nodeData.put(c, data(0, 3, 9));
+        nodeData.put(d, data(0, 3, 0));
         LayoutDataProvider dp = provider(nodeData, null);
 
         List candidates = new ArrayList(Arrays.asList(new Candidate("x", 3), new Candidate("y", 1), new Candidate("z", 2)));
@@ -92,9 +107,9 @@ public class OrderingsTest {
         g.createEdge(n2, inside);
         g.createEdge(single, far);
         Map nodeData = new HashMap();
-        nodeData.put(far, data(6, 0));
-        nodeData.put(near, data(1, 0));
-        nodeData.put(inside, data(9, 0));
+        nodeData.put(far, data(0, 6, 0));
+        nodeData.put(near, data(0, 1, 0));
+        nodeData.put(inside, data(0, 9, 0));
         HashSet set = new HashSet(Arrays.asList(n1, n2, inside, single, lone));
         DistanceComparator cmp = new DistanceComparator(new LayerPostProcessor(provider(nodeData, null)), 3, set);
         // n1: max(|6-3|, |1-3|) = 3; n2: inside neighbour ignored, 2; lone: 0; single: last.

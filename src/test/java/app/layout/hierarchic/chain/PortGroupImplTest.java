@@ -27,22 +27,6 @@ public class PortGroupImplTest {
         };
     }
 
-    static EdgeLayoutData weight(final double weight) {
-        return new EdgeLayoutData() {
-            public chart.label.PortConstraint getSourcePortConstraint() {
-                return null;
-            }
-
-            public chart.label.PortConstraint getTargetPortConstraint() {
-                return null;
-            }
-
-            public double weight() {
-                return weight;
-            }
-        };
-    }
-
     @Test
     public void sectorsFoldOrientationsIntoSides() {
         LayoutGraph g = new LayoutGraph();
@@ -50,8 +34,8 @@ public class PortGroupImplTest {
         g.setLayout(n, new ChartScale(30, 20));
         Edge e = g.createEdge(n, o), f = g.createEdge(o, n);
         Map edgeData = new HashMap();
-        edgeData.put(e, weight(0));
-        edgeData.put(f, weight(-1));
+        edgeData.put(e, OrderingsTest.edge(0, null, null));
+        edgeData.put(f, OrderingsTest.edge(-1, null, null));
         LayoutDataProvider dp = OrderingsTest.provider(null, edgeData);
 
         PortGroupImpl group = new PortGroupImpl(n, g, policy(false, 1), dp);
@@ -82,14 +66,14 @@ public class PortGroupImplTest {
         Node n = g.createNode(), o = g.createNode();
         Edge e = g.createEdge(n, o), f = g.createEdge(o, n);
         Map edgeData = new HashMap();
-        edgeData.put(e, weight(0));
-        edgeData.put(f, weight(2));
+        edgeData.put(e, OrderingsTest.edge(0, null, null));
+        edgeData.put(f, OrderingsTest.edge(2, null, null));
         LayoutDataProvider dp = OrderingsTest.provider(null, edgeData);
         assertEquals(4, ((ScaledSector) new PortGroupImpl(n, g, policy(true, 1), dp).third(3)).spacing, 0);
         assertTrue(new PortGroupImpl(n, g, policy(true, 2), dp).first(1) instanceof DataSector);
         assertTrue(new PortGroupImpl(n, g, policy(false, 1), dp).second(0) instanceof DataSector);
         assertTrue(new PortGroupImpl(o, g, policy(true, 1), dp).second(0) instanceof ScaledSector);
-        edgeData.put(f, weight(0));
+        edgeData.put(f, OrderingsTest.edge(0, null, null));
         assertTrue(new PortGroupImpl(n, g, policy(true, 0), dp).first(0) instanceof PlainSector);
         assertTrue(new PortGroupImpl(g.createNode(), g, policy(false, 1), dp).first(0) instanceof PlainSector);
     }
