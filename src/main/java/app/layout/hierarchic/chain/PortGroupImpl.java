@@ -77,7 +77,7 @@ class PortGroupImpl implements PortGroup {
         boolean abort = LayoutFlags.abort;
         app.graph.EdgeCursor cursor = node.edges();
         while (cursor.valid()) {
-            double weight = data.edgeData(cursor.edge()).weight();
+            double weight = data.getEdgeData(cursor.edge()).weight();
             int sign = weight > (double) 0.0F ? 1 : (weight == (double) 0.0F ? 0 : -1);
             if (abort) {
                 return (sign & 1) != 0;

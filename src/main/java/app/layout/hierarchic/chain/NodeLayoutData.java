@@ -1,0 +1,21 @@
+package app.layout.hierarchic.chain;
+
+/**
+ * Layout data of one node: its type, layer, position in the layer and its list of edges.
+ */
+interface NodeLayoutData {
+    byte getType();
+
+    int getLayer();
+
+    int getPosition();
+
+    int getEdgeCount();
+
+    app.graph.ListCursor firstEdgeCell();
+
+    /** The node's port settings; null when none are set. */
+    PortLayout getPortLayout();
+
+    double weight();
+}
