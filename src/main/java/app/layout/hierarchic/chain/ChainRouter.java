@@ -14,7 +14,7 @@ final class ChainRouter {
         boolean abort = LayoutFlags.abort;
         // The edge array is read once before any dummies are inserted, so the one-layer segments
         // created below are never visited by this loop.
-        app.graph.Edge[] edges = graph.edges();
+        app.graph.Edge[] edges = graph.getEdgeArray();
         int i = 0;
         while (i < edges.length) {
             app.graph.Edge edge = edges[i];
@@ -139,11 +139,11 @@ final class ChainRouter {
      * point.
      */
     private void addBendsFor(LayoutGraph graph, app.graph.Edge offsetsKey, app.graph.Edge edge, app.graph.EdgeList bends, BendContext bendContext) {
-        app.geom.Point sourcePoint = graph.sourcePoint(edge);
+        app.geom.Point sourcePoint = graph.getSourcePoint(edge);
         app.graph.NodeMap offsets = bendContext.offsets();
         bends.add(sourcePoint);
         bends.addAll(graph.bendPoints(edge));
-        app.geom.Point targetPoint = graph.targetPoint(edge);
+        app.geom.Point targetPoint = graph.getTargetPoint(edge);
         if (!targetPoint.equals(sourcePoint)) {
             // Offset bends go to the bend context under offsetsKey, not into bends. They are only
             // added for a target with a positive offset.
@@ -174,9 +174,9 @@ final class ChainRouter {
         BendList outBends = graph.bendsList(firstOutEdge);
         // All points are copied onto the in-edge before the out-edge and the node are removed,
         // because removal discards the out-edge's bends.
-        app.geom.Point endPoint = graph.targetPoint(firstInEdge);
+        app.geom.Point endPoint = graph.getTargetPoint(firstInEdge);
         inBends.add(endPoint.x, endPoint.y);
-        app.geom.Point startPoint = graph.sourcePoint(firstOutEdge);
+        app.geom.Point startPoint = graph.getSourcePoint(firstOutEdge);
         // The start point is added only when it differs from the end point, so a point-sized node
         // does not create a duplicate bend.
         if (startPoint.x != endPoint.x || startPoint.y != endPoint.y) {
@@ -200,8 +200,8 @@ final class ChainRouter {
             }
 
             inBends.add(outBends.end());
-            graph.reconnect(firstInEdge, firstInEdge.source(), firstOutEdge.target());
-            graph.removeDummy(firstOutEdge);
+            graph.changeEdge(firstInEdge, firstInEdge.source(), firstOutEdge.target());
+            graph.removeEdge(firstOutEdge);
             graph.removeNode(node);
             break;
         }
@@ -289,7 +289,7 @@ final class ChainRouter {
                 app.graph.Edge created = context.connect(src, dummy, edge, src == edge.source(), false);
                 // The bucket receives the segments in order from source to target.
                 if (bucket != null) {
-                    bucket.append(created);
+                    bucket.add(created);
                 }
 
                 src = dummy;
@@ -305,7 +305,7 @@ final class ChainRouter {
 
         app.graph.Edge last = context.connect(src, tgt, edge, false, true);
         if (bucket != null) {
-            bucket.append(last);
+            bucket.add(last);
         }
 
         if (graph.isRouted(edge)) {
@@ -324,7 +324,7 @@ final class ChainRouter {
         if (edge == null) {
             return null;
         } else {
-            app.graph.NodeSet laneRef = graph.nodeSetByKey("com.yworks.yfiles.bpmn.layout.BpmnLayouter.ASSIGN_DUMMIES_TO_SOURCE_LANE");
+            app.graph.NodeSet laneRef = graph.getDataProvider("com.yworks.yfiles.bpmn.layout.BpmnLayouter.ASSIGN_DUMMIES_TO_SOURCE_LANE");
             SourceLaneCheck slc = SourceLaneCheck.of(graph);
             app.graph.Edge original = data.edgeData(edge).originalEdge();
             // The source-lane test is applied to the original edge recorded in the edge data, not

@@ -3,15 +3,17 @@ package app.layout.hierarchic.chain;
 import chart.label.PortConstraint;
 
 /**
- * Layout data of one edge: its type, port constraints, selected flag, associated edge, insets,
- * direction and thickness.
+ * Layout data of one edge: its port constraints and weight, its type, selected flag, associated
+ * edge, insets, direction and thickness.
  */
 interface EdgeLayoutData {
-    byte getType();
-
     PortConstraint getSourcePortConstraint();
 
     PortConstraint getTargetPortConstraint();
+
+    double weight();
+
+    byte getType();
 
     /** Sets the constraint of the source end, or of the target end; null clears it. */
     void setPortConstraint(boolean atSource, PortConstraint constraint);

@@ -1,9 +1,14 @@
 package app.layout.hierarchic.chain;
 
 /**
- * Settings shared by the chain steps.
+ * Switches of the layered layout's steps.
  */
 class LayoutFlags {
+    /**
+     * Stays false; the branches it guards are kept as the steps were written.
+     */
+    static boolean abort;
+
     /** Key of the graph's data provider that maps the graph to its spacing hint (a ChartScale). */
     static final Object SPACING_KEY = "LayoutFlags.SPACING_KEY";
 

@@ -9,6 +9,8 @@ class NodeLayerData implements NodeLayoutData {
     private final int position;
     private final app.graph.EdgeList edges;
     private final chart.label.NodeSizes sizes;
+    PortLayout portLayout;
+    double weight;
 
     NodeLayerData(byte type, int layer, int position, app.graph.EdgeList edges, chart.label.NodeSizes sizes) {
         this.type = type;
@@ -40,5 +42,13 @@ class NodeLayerData implements NodeLayoutData {
 
     chart.label.NodeSizes getNodeSizes() {
         return sizes;
+    }
+
+    public PortLayout getPortLayout() {
+        return portLayout;
+    }
+
+    public double weight() {
+        return weight;
     }
 }

@@ -13,4 +13,9 @@ interface NodeLayoutData {
     int getEdgeCount();
 
     app.graph.ListCursor firstEdgeCell();
+
+    /** The node's port settings; null when none are set. */
+    PortLayout getPortLayout();
+
+    double weight();
 }

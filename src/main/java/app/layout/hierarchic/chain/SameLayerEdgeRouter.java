@@ -1,19 +1,18 @@
 package app.layout.hierarchic.chain;
 
-import app.base.Edge;
-import app.base.EdgeBucket;
-import app.base.EdgeCursor;
-import app.base.EdgeList;
-import app.base.GraphObject;
-import app.base.ListCursor;
-import app.base.Node;
-import app.base.NodeSet;
+import app.graph.Edge;
+import app.graph.EdgeBucket;
+import app.graph.EdgeCursor;
+import app.graph.EdgeList;
+import app.graph.GraphObject;
+import app.graph.ListCursor;
+import app.graph.Node;
+import app.graph.NodeSet;
 import app.geom.ChartScale;
-import app.geom.PointD;
+import app.geom.Point;
 import app.geom.Profile;
 import app.layout.EdgeRoute;
 import chart.label.LayoutGraph;
-import app.layout.NodeLayout;
 import chart.label.NodeSizes;
 import chart.label.PortConstraint;
 import app.layout.PortOffset;
@@ -82,7 +81,7 @@ class SameLayerEdgeRouter {
 
     public void routeSameLayerEdges(LayoutGraph graph) {
         EdgeCursor ec = graph.edges();
-        while (ec.ok()) {
+        while (ec.valid()) {
             Edge actEdge = ec.edge();
 
             // Vérifie si les sources et cibles sont dans le même layer
@@ -120,7 +119,7 @@ class SameLayerEdgeRouter {
         while (lc != null) {
             sameLayerEdges.removeCell(lc);
             showEdge(graph, (Edge) lc.getInfo());
-            lc = lc.next();
+            lc = lc.successor();
         }
     }
 
@@ -133,8 +132,8 @@ class SameLayerEdgeRouter {
             ListCursor lce = data.firstEdgeCell();
             while (lce != null) {
                 Edge currEdge = (Edge) lce.getInfo();
-                PointD sp = graph.getSourcePoint(currEdge);
-                PointD tp = graph.getTargetPoint(currEdge);
+                Point sp = graph.getSourcePoint(currEdge);
+                Point tp = graph.getTargetPoint(currEdge);
 
                 if (selected) {
                     if (!isEdgeSelected(graphInfo, currEdge)) {
@@ -147,7 +146,7 @@ class SameLayerEdgeRouter {
                         }
                     }
                 }
-                lce = lce.next();
+                lce = lce.successor();
             }
         }
     }
@@ -170,14 +169,14 @@ class SameLayerEdgeRouter {
                 if (edgesBetweenLayers.containsKey(e)) {
                     Node otherEndpoint = (Node) edgesBetweenLayers.get(e);
                     NodeOffset op = (NodeOffset) hdp.getNodeData(otherEndpoint);
-                    NodeLayout pa = graph.getNodeLayout(otherEndpoint);
+                    chart.label.LayoutContext pa = graph.getNodeLayout(otherEndpoint);
                     xOffest = pa.getX() - op.originX;
                     yOffset = pa.getY() - op.originY;
                 }
 
-                List<PointD> lShapedList = new ArrayList<>(numPoints + 2);
-                PointD sp = graph.getSourcePoint(e);
-                PointD tp = graph.getTargetPoint(e);
+                List<Point> lShapedList = new ArrayList<>(numPoints + 2);
+                Point sp = graph.getSourcePoint(e);
+                Point tp = graph.getTargetPoint(e);
 
                 double startX = sp.getX();
                 double targetX = tp.getX();
@@ -192,29 +191,29 @@ class SameLayerEdgeRouter {
 
                 // When both ends share an x the reversed order is used.
                 if (startX < targetX) {
-                    lShapedList.add(new PointD(sp.getX(), sp.getY() + screenEdgeThickness + y));
+                    lShapedList.add(new Point(sp.getX(), sp.getY() + screenEdgeThickness + y));
                     for (int i = 0; i < numPoints; i++) {
-                        PointD p = eb.getPoint(i);
-                        lShapedList.add(new PointD(xOffest + p.getX(), yOffset + p.getY() + screenEdgeThickness + y));
+                        Point p = eb.getPoint(i);
+                        lShapedList.add(new Point(xOffest + p.getX(), yOffset + p.getY() + screenEdgeThickness + y));
                     }
-                    lShapedList.add(new PointD(tp.getX(), tp.getY() + screenEdgeThickness + y));
+                    lShapedList.add(new Point(tp.getX(), tp.getY() + screenEdgeThickness + y));
                 } else {
-                    lShapedList.add(new PointD(tp.getX(), tp.getY() + screenEdgeThickness + y));
+                    lShapedList.add(new Point(tp.getX(), tp.getY() + screenEdgeThickness + y));
                     for (int i = numPoints - 1; i >= 0; i--) {
-                        PointD p = eb.getPoint(i);
-                        lShapedList.add(new PointD(xOffest + p.getX(), yOffset + p.getY() + screenEdgeThickness + y));
+                        Point p = eb.getPoint(i);
+                        lShapedList.add(new Point(xOffest + p.getX(), yOffset + p.getY() + screenEdgeThickness + y));
                     }
-                    lShapedList.add(new PointD(sp.getX(), sp.getY() + screenEdgeThickness + y));
+                    lShapedList.add(new Point(sp.getX(), sp.getY() + screenEdgeThickness + y));
                 }
 
                 Profile currentProfile = buildPolyline(lShapedList);
                 prof.merge(currentProfile);
 
             } else if (numPoints >= 2) {
-                List<PointD> polyList = new ArrayList<>(numPoints);
+                List<Point> polyList = new ArrayList<>(numPoints);
 
-                PointD firstPoint = eb.getPoint(0);
-                PointD secondPoint = eb.getPoint(numPoints - 1);
+                Point firstPoint = eb.getPoint(0);
+                Point secondPoint = eb.getPoint(numPoints - 1);
 
                 double startX = firstPoint.getX();
                 double targetX = secondPoint.getX();
@@ -228,13 +227,13 @@ class SameLayerEdgeRouter {
 
                 if (startX < targetX) {
                     for (int i = 0; i < numPoints; i++) {
-                        PointD pid = eb.getPoint(i);
-                        polyList.add(new PointD(pid.getX(), pid.getY() + screenEdgeThickness));
+                        Point pid = eb.getPoint(i);
+                        polyList.add(new Point(pid.getX(), pid.getY() + screenEdgeThickness));
                     }
                 } else {
                     for (int i = numPoints - 1; i >= 0; i--) {
-                        PointD pid = eb.getPoint(i);
-                        polyList.add(new PointD(pid.getX(), pid.getY() + screenEdgeThickness));
+                        Point pid = eb.getPoint(i);
+                        polyList.add(new Point(pid.getX(), pid.getY() + screenEdgeThickness));
                     }
                 }
                 Profile currentProfile = buildPolyline(polyList);
@@ -255,9 +254,9 @@ class SameLayerEdgeRouter {
 
         Profile tempProfile2 = new Profile(-1.7976931348623157E308d);
         Profile tempProfile = new Profile(-1.7976931348623157E308d);
-        PointD lastPoint = null;
+        Point lastPoint = null;
         
-        for (PointD pid : (List<PointD>) points) {
+        for (Point pid : (List<Point>) points) {
             if (lastPoint != null) {
                 double xmin = Math.min(lastPoint.getX(), pid.getX());
                 double xmax = Math.max(lastPoint.getX(), pid.getX());
@@ -337,17 +336,17 @@ class SameLayerEdgeRouter {
 
                                         if (e.source() == otherNode) {
                                             if ((ed.getSourcePortConstraint() == null) || !ed.getSourcePortConstraint().isAtWest()) {
-                                                ece = ec2.next();
+                                                ece = ec2.successor();
                                             }
                                             if ((ed.getTargetPortConstraint() != null) && ed.getTargetPortConstraint().isAtEast()) {
-                                                ec3 = ec3.next();
+                                                ec3 = ec3.successor();
                                             }
                                         } else {
                                             if ((ed.getTargetPortConstraint() == null) || !ed.getTargetPortConstraint().isAtWest()) {
-                                                ece = ec2.next();
+                                                ece = ec2.successor();
                                             }
                                             if ((ed.getSourcePortConstraint() != null) && ed.getSourcePortConstraint().isAtEast()) {
-                                                ec3 = ec3.next();
+                                                ec3 = ec3.successor();
                                             }
                                         }
 
@@ -380,10 +379,10 @@ class SameLayerEdgeRouter {
                                                             endX++;
                                                         }
                                                     }
-                                                    ec1 = ec1.next();
+                                                    ec1 = ec1.successor();
                                                 }
                                             }
-                                            ecs = ecs.next();
+                                            ecs = ecs.successor();
                                         }
                                         // Equal tallies leave the flag as it is. The port handler
                                         // is checked against the associated edge when one exists,
@@ -402,14 +401,14 @@ class SameLayerEdgeRouter {
                                     }
                                 }
                             }
-                            ec0 = ec0.next();
+                            ec0 = ec0.successor();
                         }
                     }
                     // Each node's cell is appended only after its own edges are examined, so
                     // bucket.get(k) is the k-th node already visited and a node never finds itself
                     // in the bucket.
                     bucket.add(ec);
-                    ec = ec.next();
+                    ec = ec.successor();
                 }
             }
         }
@@ -443,7 +442,7 @@ class SameLayerEdgeRouter {
                         if (edl5.getType() != 4) {
 
                             PortConstraint spc129 = edl5.getSourcePortConstraint();
-                            PointD sp129;
+                            Point sp129;
 
                             // Ends at side 4 or 8 take their y from the route's first or last
                             // point. Other ends use the port point, widened by inset and node box
@@ -469,7 +468,7 @@ class SameLayerEdgeRouter {
                                 }
                             }
 
-                            PointD tp;
+                            Point tp;
                             PortConstraint tpc129 = edl5.getTargetPortConstraint();
                             if ((tpc129 != null) && ((tpc129.getSide() == 4) || (tpc129.getSide() == 8))) {
                                 EdgeRoute eb = graph.getRoute(e);
@@ -508,10 +507,10 @@ class SameLayerEdgeRouter {
                             }
                         }
                     }
-                    ei16 = ei16.next();
+                    ei16 = ei16.successor();
                 }
             }
-            lc33 = lc33.next();
+            lc33 = lc33.successor();
         }
     }
 
@@ -578,8 +577,8 @@ class SameLayerEdgeRouter {
     public Rectangle2D.Double computeEdgeBounds(LayoutGraph graph, LayoutDataProvider graphInfo, Node source, Node target, List edges, double minimumLeft) {
         final int numEdges = edges.size();
         if (numEdges > 0) {
-            NodeLayout rcs = graph.getNodeLayout(source);
-            NodeLayout rct = graph.getNodeLayout(target);
+            chart.label.LayoutContext rcs = graph.getNodeLayout(source);
+            chart.label.LayoutContext rct = graph.getNodeLayout(target);
 
             SegmentBuilder jhp = new SegmentBuilder(this.metrics, LayoutUtil.getProvider(graph));
 
@@ -720,8 +719,8 @@ class SameLayerEdgeRouter {
                 if ((jhe == null) || (Double.isNaN(jhe.position))) {
                     continue;
                 }
-                PointD sourceOffset = eb.getSourceOffset();
-                PointD targetOffset = eb.getTargetOffset();
+                Point sourceOffset = eb.getSourceOffset();
+                Point targetOffset = eb.getTargetOffset();
                 double sy;
                 double ty;
                 if (edgei.source() == source) {
@@ -990,7 +989,7 @@ class SameLayerEdgeRouter {
                                 }
                             }
 
-                            ec1 = ec1.next();
+                            ec1 = ec1.successor();
                         }
                     }
 
@@ -999,7 +998,7 @@ class SameLayerEdgeRouter {
                     if (nodeType == 0 || haveRightSidePort) {
                         bucketPos = layerIndex;
                     }
-                    ec0 = ec0.next();
+                    ec0 = ec0.successor();
                     layerIndex++;
                 }
             }
@@ -1136,10 +1135,10 @@ class SameLayerEdgeRouter {
                         }
                     }
 
-                    iteratori = iteratori.next();
+                    iteratori = iteratori.successor();
                 }
             }
-            iterator = iterator.next();
+            iterator = iterator.successor();
         }
     }
 

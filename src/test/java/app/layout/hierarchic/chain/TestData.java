@@ -7,7 +7,7 @@ import chart.label.PortConstraint;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Layout data of the tests, kept in two maps. */
+/** Layout data of the tests, kept in two maps, and an edge data in fields. */
 class TestData implements LayoutDataProvider {
     final Map nodes = new HashMap();
     final Map edges = new HashMap();
@@ -44,6 +44,7 @@ class TestData implements LayoutDataProvider {
         PortConstraint target;
         boolean selected;
         EdgeInsets insets;
+        double weight;
 
         public byte getType() {
             return type;
@@ -63,6 +64,10 @@ class TestData implements LayoutDataProvider {
             } else {
                 target = constraint;
             }
+        }
+
+        public double weight() {
+            return weight;
         }
 
         public boolean isSelected() {

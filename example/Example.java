@@ -1,0 +1,37 @@
+import app.connector.routing.ClassRefs;
+import app.connector.routing.ConfigListener;
+import app.connector.routing.ConfigurableNodeRealizer;
+import app.connector.routing.ConnectorRegistry;
+import app.connector.routing.RealizerConfigs;
+import app.geom.ChartScale;
+import app.geom.LabelBox;
+import chart.label.LabelPlacer;
+import chart.label.LayoutContext;
+
+import java.util.Map;
+
+/**
+ * A short run through the library's public classes.
+ */
+public class Example {
+    public static void main(String[] args) {
+        // Free label model: the default parameter to a label box beside a node, and back.
+        LabelPlacer placer = new LabelPlacer();
+        LayoutContext node = new LayoutContext(100.0, 50.0, 30.0, 30.0);
+        Object parameter = placer.defaultPosition();
+        LabelBox box = placer.computeLabelPosition(new ChartScale(40.0, 10.0), node, parameter);
+        System.out.println("LabelPlacer: " + parameter + " -> " + box + " -> " + placer.boundsToPoint(box, node));
+
+        // Connector and node realizer configurations: registered, attached and applied.
+        ConnectorRegistry connectors = ClassRefs.getConnectorRegistry();
+        connectors.registerConnector("orthogonal", connectors.createDefaultAttributes());
+        connectors.attachConnector(new ClassRefs(), "orthogonal");
+        System.out.println("Connectors: " + connectors.getConnectorNames());
+        RealizerConfigs configs = ConfigurableNodeRealizer.getRealizerConfigs();
+        Map config = configs.newConfigMap();
+        config.put(ConfigListener.class, (ConfigListener) r -> System.out.println("Node configuration applied"));
+        configs.registerConfig("round", config);
+        configs.applyConfig(new ConfigurableNodeRealizer(), "round");
+        System.out.println("Node configurations: " + configs.getConfigNames());
+    }
+}
