@@ -1,0 +1,61 @@
+package app.connector.routing;
+
+import e.K.b;
+import e.K.e_2;
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The view graph the layout modules run on: a layout graph with a label, a colour and a
+ * selection state for each edge, and the selected nodes.
+ */
+public class Kk extends e.K.q {
+    public final Set selectedNodes = new HashSet();
+    private final Map edgeViews = new HashMap();
+
+    /** The view data of an edge, made on first use. */
+    public EdgeView g_50(b e) {
+        EdgeView v = (EdgeView) edgeViews.get(e);
+        if (v == null) {
+            edgeViews.put(e, v = new EdgeView());
+        }
+        return v;
+    }
+
+    /** The label text of an edge, empty when it has none. */
+    public String g_54(b e) {
+        return g_50(e).label;
+    }
+
+    /** Cursor over the selected edges. */
+    public e_2 e_19() {
+        List selected = new ArrayList();
+        for (e_2 c = g_21(); c.g_8(); c.T()) {
+            if (g_50(c.g_4()).selected) {
+                selected.add(c.g_4());
+            }
+        }
+        return new e_2(selected);
+    }
+
+    /** The bend points of an edge, as a new list. */
+    public List e_15(b e) {
+        return new ArrayList(e.bends);
+    }
+
+    /** Label, colour and selection of an edge. */
+    public static class EdgeView {
+        public String label = "";
+        public Color color = Color.BLACK;
+        public boolean selected;
+
+        public Color g_19() {
+            return color;
+        }
+    }
+}
