@@ -111,6 +111,11 @@ public class LayoutGraph extends Graph {
         return bends;
     }
 
+    /** The edge's bend points as a list that changes them in place, with its target point. */
+    public app.layout.BendList bendsList(Edge edge) {
+        return new app.layout.BendList(getEdgeLayout(edge).bends, getTargetPoint(edge));
+    }
+
     public void clearBends(Edge edge) {
         getEdgeLayout(edge).bends.clear();
     }

@@ -9,7 +9,11 @@ import app.layout.partition.Box;
  * Routes long edges through dummy nodes, one dummy per layer crossed, then turns each dummy chain
  * back into bend points on its chain edge and removes the dummies.
  */
-final class ChainRouter {
+final class ChainRouter extends LayoutContext {
+    ChainRouter(LayoutDataProvider data) {
+        super(data);
+    }
+
     public void routeLongEdges(LayoutGraph graph, LayerSequence layers, LayoutDataProvider data, LayoutContext context) {
         boolean abort = LayoutFlags.abort;
         // The edge array is read once before any dummies are inserted, so the one-layer segments
@@ -18,12 +22,12 @@ final class ChainRouter {
         int i = 0;
         while (i < edges.length) {
             app.graph.Edge edge = edges[i];
-            NodeLayoutData sourceData = data.nodeData(edge.source());
-            NodeLayoutData targetData = data.nodeData(edge.target());
+            NodeLayoutData sourceData = data.getNodeData(edge.source());
+            NodeLayoutData targetData = data.getNodeData(edge.target());
             // Only edges spanning more than one layer get dummies. For example, source layer 2 and
             // target layer 5 give dummies in layers 3 and 4. Edges with a span of 0, 1 or a
             // negative span are left alone.
-            if (targetData.layer() - sourceData.layer() > 1) {
+            if (targetData.getLayer() - sourceData.getLayer() > 1) {
                 insertDummies(graph, edge, layers, data, context, false);
             }
             i++;
@@ -47,8 +51,8 @@ final class ChainRouter {
         while (true) {
             if (cursor.valid()) {
                 app.graph.Node node = cursor.node();
-                NodeLayoutData layoutData = data.nodeData(node);
-                type = layoutData.type();
+                NodeLayoutData layoutData = data.getNodeData(node);
+                type = layoutData.getType();
                 dummyType = 1;
                 if (abort) {
                     pending = 1;
@@ -60,7 +64,7 @@ final class ChainRouter {
                     // assumed to have an in-edge.
                     if (type == dummyType && !graph.isRouted(layoutData.chainEdge())) {
                         app.graph.Node source = node.firstInEdge().source();
-                        while (data.nodeData(source).type() == 1) {
+                        while (data.getNodeData(source).getType() == 1) {
                             node = source;
                             source = node.firstInEdge().source();
                             if (abort) {
@@ -85,7 +89,7 @@ final class ChainRouter {
                         // Walk forward through the dummies and append each segment's points. The
                         // walk stops after the segment whose target is not a dummy.
                         while (true) {
-                            if (data.nodeData(edge.target()).type() == 1) {
+                            if (data.getNodeData(edge.target()).getType() == 1) {
                                 addBendsFor(graph, offsetsKey, edge, bends, bendContext);
                                 edge = edge.target().firstOutEdge();
                                 if (abort) {
@@ -124,7 +128,7 @@ final class ChainRouter {
                     continue;
                 }
             } else if (cursor.valid()) {
-                type = data.nodeData(cursor.node()).type();
+                type = data.getNodeData(cursor.node()).getType();
                 dummyType = 1;
                 pending = 1;
                 continue;
@@ -214,8 +218,8 @@ final class ChainRouter {
      * in every other case, including ties.
      */
     private static ChainPath pathFor(app.graph.Edge edge, LayerSequence layers, LayoutDataProvider data) {
-        NodeLayoutData sourceData = data.nodeData(edge.source());
-        NodeLayoutData targetData = data.nodeData(edge.target());
+        NodeLayoutData sourceData = data.getNodeData(edge.source());
+        NodeLayoutData targetData = data.getNodeData(edge.target());
         PortBounds sourceBounds = boundsOf(sourceData, layers);
         PortBounds targetBounds = boundsOf(targetData, layers);
         if (sourceBounds != null && targetBounds != null) {
@@ -224,9 +228,9 @@ final class ChainRouter {
             }
 
             if (sourceBounds.lower() < targetBounds.lower()) {
-                return targetData.chainPath();
+                return targetData.getChainPath();
             } else {
-                return sourceData.chainPath();
+                return sourceData.getChainPath();
             }
         } else {
             return null;
@@ -244,9 +248,9 @@ final class ChainRouter {
      * Null when there is no node data, no chain path, or the node's layer has no box.
      */
     private static PortBounds boundsOf(NodeLayoutData nodeData, LayerSequence layers) {
-        if (nodeData != null && nodeData.chainPath() != null) {
-            Box box = layers.layer(nodeData.layer()).box();
-            return box == null ? null : nodeData.chainPath().boundsIn(box);
+        if (nodeData != null && nodeData.getChainPath() != null) {
+            Box box = layers.getLayer(nodeData.getLayer()).box();
+            return box == null ? null : nodeData.getChainPath().boundsIn(box);
         } else {
             return null;
         }
@@ -259,11 +263,11 @@ final class ChainRouter {
      */
     public app.graph.EdgeBucket insertDummies(LayoutGraph graph, app.graph.Edge edge, LayerSequence layers, LayoutDataProvider data, LayoutContext context, boolean collect) {
         boolean abort = LayoutFlags.abort;
-        NodeLayoutData sourceData = data.nodeData(edge.source());
-        NodeLayoutData targetData = data.nodeData(edge.target());
+        NodeLayoutData sourceData = data.getNodeData(edge.source());
+        NodeLayoutData targetData = data.getNodeData(edge.target());
         app.graph.EdgeBucket bucket = null;
         app.graph.Node src;
-        if (sourceData.layer() + 1 >= targetData.layer()) {
+        if (sourceData.getLayer() + 1 >= targetData.getLayer()) {
             return null;
         }
 
@@ -273,12 +277,12 @@ final class ChainRouter {
 
         src = edge.source();
         ChainPath chainPath = chooseChainPath(edge, graph, data, layers);
-        int i = sourceData.layer() + 1;
+        int i = sourceData.getLayer() + 1;
         app.graph.Node tgt;
 
         while (true) {
-            if (i < targetData.layer()) {
-                app.graph.Node dummy = context.createDummy(layers.layer(i), edge, chainPath);
+            if (i < targetData.getLayer()) {
+                app.graph.Node dummy = context.createDummy(layers.getLayer(i), edge, chainPath);
                 tgt = dummy;
                 if (abort) {
                     break;
@@ -326,7 +330,7 @@ final class ChainRouter {
         } else {
             app.graph.NodeSet laneRef = graph.getDataProvider("com.yworks.yfiles.bpmn.layout.BpmnLayouter.ASSIGN_DUMMIES_TO_SOURCE_LANE");
             SourceLaneCheck slc = SourceLaneCheck.of(graph);
-            app.graph.Edge original = data.edgeData(edge).originalEdge();
+            app.graph.Edge original = data.getEdgeData(edge).getAssociatedEdge();
             // The source-lane test is applied to the original edge recorded in the edge data, not
             // to this segment.
             boolean sourceLaneEdge = slc != null && slc.test(original);
@@ -339,15 +343,15 @@ final class ChainRouter {
             }
 
             if (laneRef != null) {
-                EdgeLayoutData edgeData = data.edgeData(edge);
-                NodeLayoutData sourceData = data.nodeData(edge.source());
-                NodeLayoutData targetData = data.nodeData(edge.target());
+                EdgeLayoutData edgeData = data.getEdgeData(edge);
+                NodeLayoutData sourceData = data.getNodeData(edge.source());
+                NodeLayoutData targetData = data.getNodeData(edge.target());
                 // A set flag selects the source's path and an unset flag the target's. Both
                 // choices are swapped when the edge is reversed.
                 if (laneRef.getBool(edge)) {
-                    return edgeData.reversed() ? targetData.chainPath() : sourceData.chainPath();
+                    return edgeData.isReversed() ? targetData.getChainPath() : sourceData.getChainPath();
                 } else {
-                    return edgeData.reversed() ? sourceData.chainPath() : targetData.chainPath();
+                    return edgeData.isReversed() ? sourceData.getChainPath() : targetData.getChainPath();
                 }
             } else {
                 return pathFor(edge, layers, data);
@@ -358,19 +362,19 @@ final class ChainRouter {
     private static ChainPath pathOfMarked(app.graph.Edge edge, LayoutDataProvider data) {
         app.graph.Node source = edge.source();
         app.graph.Node target = edge.target();
-        NodeLayoutData sourceData = data.nodeData(source);
-        NodeLayoutData targetData = data.nodeData(target);
+        NodeLayoutData sourceData = data.getNodeData(source);
+        NodeLayoutData targetData = data.getNodeData(target);
         // The source end is checked before the target end. The result is null when the marked end
         // has no path.
-        if (sourceData.type() == 17 || targetData.type() == 17) {
+        if (sourceData.getType() == 17 || targetData.getType() == 17) {
             ChainPath marked = null;
-            if (sourceData.type() == 17) {
-                marked = sourceData.chainPath();
+            if (sourceData.getType() == 17) {
+                marked = sourceData.getChainPath();
                 if (LayoutFlags.abort) {
-                    marked = targetData.chainPath();
+                    marked = targetData.getChainPath();
                 }
             } else {
-                marked = targetData.chainPath();
+                marked = targetData.getChainPath();
             }
 
             if (marked != null) {

@@ -6,7 +6,7 @@ import chart.label.PortConstraint;
  * Layout data of one edge: its port constraints and weight, its type, selected flag, associated
  * edge, insets, direction and thickness.
  */
-interface EdgeLayoutData {
+public interface EdgeLayoutData {
     PortConstraint getSourcePortConstraint();
 
     PortConstraint getTargetPortConstraint();

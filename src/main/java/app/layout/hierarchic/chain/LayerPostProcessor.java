@@ -13,4 +13,14 @@ class LayerPostProcessor {
     static LayoutDataProvider dataProvider(LayerPostProcessor owner) {
         return owner.dataProvider;
     }
+
+    /** Numbers the nodes of each layer by their place in it. */
+    void process(LayerSequence layers) {
+        for (int i = 0; i < layers.size(); i++) {
+            int position = 0;
+            for (app.graph.NodeCursor nc = layers.getLayer(i).getNodes().cursor(); nc.valid(); nc.next()) {
+                ((NodeLayerData) dataProvider.getNodeData(nc.node())).position = position++;
+            }
+        }
+    }
 }

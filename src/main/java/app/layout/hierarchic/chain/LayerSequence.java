@@ -7,4 +7,7 @@ interface LayerSequence {
     int size();
 
     LayerSpec getLayer(int index);
+
+    /** Inserts a new empty layer of the given type at index. */
+    LayerSpec insertLayer(byte type, int index);
 }

@@ -19,7 +19,7 @@ final class LayerSequenceImpl implements LayerSequence {
         return new LayerSequenceImpl(this.dataProvider);
     }
 
-    public LayerSpec layer(int index) {
+    public LayerSpec getLayer(int index) {
         return (LayerSpec) this.layers.get(index);
     }
 

@@ -6,7 +6,13 @@ package app.layout.hierarchic.chain;
 interface LayerSpec {
     byte getType();
 
-    app.graph.EdgeList getNodes();
+    app.graph.PathList getNodes();
 
     java.util.List getEdges();
+
+    /** Position of the layer in its sequence. */
+    int getIndex();
+
+    /** The room the layer gives its chain paths; null when it has none. */
+    app.layout.partition.Box box();
 }

@@ -5,12 +5,15 @@ package app.layout.hierarchic.chain;
  */
 class NodeLayerData implements NodeLayoutData {
     private final byte type;
-    private final int layer;
-    private final int position;
+    int layer;
+    int position;
     private final app.graph.EdgeList edges;
     private final chart.label.NodeSizes sizes;
     PortLayout portLayout;
     double weight;
+    ChainPath chainPath;
+    app.graph.Edge chainEdge;
+    Object chainId;
 
     NodeLayerData(byte type, int layer, int position, app.graph.EdgeList edges, chart.label.NodeSizes sizes) {
         this.type = type;
@@ -50,5 +53,21 @@ class NodeLayerData implements NodeLayoutData {
 
     public double weight() {
         return weight;
+    }
+
+    public ChainPath getChainPath() {
+        return chainPath;
+    }
+
+    void setChainPath(ChainPath chainPath) {
+        this.chainPath = chainPath;
+    }
+
+    public app.graph.Edge chainEdge() {
+        return chainEdge;
+    }
+
+    public Object getChainId() {
+        return chainId;
     }
 }

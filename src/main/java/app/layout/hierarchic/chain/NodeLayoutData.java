@@ -18,4 +18,13 @@ interface NodeLayoutData {
     PortLayout getPortLayout();
 
     double weight();
+
+    /** The chain path the node lies on; null when it has none. */
+    ChainPath getChainPath();
+
+    /** For a dummy node, the long edge its chain stands for. */
+    app.graph.Edge chainEdge();
+
+    /** Id of the chain the node belongs to; null when none. */
+    Object getChainId();
 }

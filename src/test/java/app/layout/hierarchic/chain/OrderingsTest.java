@@ -127,7 +127,7 @@ public class OrderingsTest {
         assertNotEquals(k, new ChainKey("a", 2));
         assertNotEquals(k, new ChainKey(1, "a"));
         LayerPairKey p = new LayerPairKey(null, null, "b");
-        assertEquals(p, new LayerPairKey(new ChainLayerData(), null, "b"));
+        assertEquals(p, new LayerPairKey(new ChainLayerData(new chart.label.LayoutGraph(), null), null, "b"));
         assertEquals(p.hashCode(), new LayerPairKey(null, null, "b").hashCode());
         assertNotEquals(p, new LayerPairKey(null, "a", "b"));
         assertNotEquals(new LayerPairKey(null, "a", null), new LayerPairKey(null, "a", "b"));

@@ -43,8 +43,8 @@ public class SameLayerEdgeRouterTest {
                 return 0;
             }
 
-            public EdgeList getNodes() {
-                EdgeList list = new EdgeList();
+            public app.graph.PathList getNodes() {
+                app.graph.PathList list = new app.graph.PathList();
                 for (Node n : nodes) {
                     list.add(n);
                 }
@@ -53,6 +53,14 @@ public class SameLayerEdgeRouterTest {
 
             public List getEdges() {
                 return layerEdges;
+            }
+
+            public int getIndex() {
+                return 0;
+            }
+
+            public app.layout.partition.Box box() {
+                return null;
             }
         };
     }
@@ -65,6 +73,10 @@ public class SameLayerEdgeRouterTest {
 
             public LayerSpec getLayer(int index) {
                 return layer;
+            }
+
+            public LayerSpec insertLayer(byte type, int index) {
+                throw new UnsupportedOperationException();
             }
         };
     }

@@ -1,0 +1,7 @@
+package app.layout.hierarchic.chain;
+
+/**
+ * Opens ChainState's private constructor to the package; it carries nothing.
+ */
+final class ChainStateToken {
+}
