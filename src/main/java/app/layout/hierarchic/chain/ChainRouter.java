@@ -102,6 +102,7 @@ final class ChainRouter extends LayoutContext {
                         }
 
                         graph.setBends(chainEdge, bends);
+                        graph.unhide(chainEdge);
                     }
                     cursor.next();
                 }

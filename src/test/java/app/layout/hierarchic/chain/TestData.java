@@ -45,6 +45,8 @@ class TestData implements LayoutDataProvider {
         boolean selected;
         EdgeInsets insets;
         double weight;
+        boolean reversed;
+        Edge associated;
 
         public byte getType() {
             return type;
@@ -79,7 +81,7 @@ class TestData implements LayoutDataProvider {
         }
 
         public Edge getAssociatedEdge() {
-            return null;
+            return associated;
         }
 
         public EdgeInsets getInsets() {
@@ -87,7 +89,7 @@ class TestData implements LayoutDataProvider {
         }
 
         public boolean isReversed() {
-            return false;
+            return reversed;
         }
 
         public double getThickness() {
