@@ -1,8 +1,18 @@
 package app.layout;
 
 /**
- * An offset of a port or label along an edge. The same-layer step only counts them; their
- * members come with the edge router that sets them.
+ * A fixed offset of a label along an edge: the label it holds in place. The same-layer step only
+ * counts them.
  */
 public class PortOffset {
+    private final EdgeLabel target;
+
+    public PortOffset(EdgeLabel target) {
+        this.target = target;
+    }
+
+    /** The label whose box the offset pins. */
+    public EdgeLabel getTarget() {
+        return target;
+    }
 }

@@ -3,6 +3,7 @@ package chart.label;
 import app.geom.LabelBox;
 import app.geom.Point;
 import app.graph.Edge;
+import app.layout.PortAssigner;
 
 /**
  * Checks of label bounds.
@@ -28,5 +29,10 @@ public class BoundsChecker {
 
     private static boolean inside(LayoutContext box, Point p) {
         return p.x >= box.x && p.x <= box.x + box.width && p.y >= box.y && p.y <= box.y + box.height;
+    }
+
+    /** The assigner that adds label layouts to the edges of the graph. */
+    public static PortAssigner getPortAssigner(LayoutGraph graph) {
+        return new PortAssigner(graph);
     }
 }

@@ -2,12 +2,15 @@ package chart.label;
 
 import app.geom.ChartScale;
 import app.geom.Point;
+import app.geom.PolyLine;
 import app.graph.Edge;
 import app.graph.EdgeList;
 import app.graph.Graph;
 import app.graph.ListCursor;
 import app.graph.Node;
 import app.graph.NodeMap;
+import app.layout.Port;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -18,6 +21,8 @@ public class LayoutGraph extends Graph {
     private final HashMap nodeLayouts = new HashMap();
     private final HashMap edgeLayouts = new HashMap();
     private NodeMap pathGroups;
+    private final HashMap labelLayouts = new HashMap();
+    private final HashMap labelOwners = new HashMap();
 
     public LayoutContext getNodeLayout(Node node) {
         LayoutContext layout = (LayoutContext) nodeLayouts.get(node);
@@ -172,5 +177,31 @@ public class LayoutGraph extends Graph {
     public void placeNode(Node node, double x, double width) {
         getNodeLayout(node).width = width;
         getNodeLayout(node).x = x - 0.5 * width;
+    }
+
+    /** The edge's path through its source point, bend points and target point. */
+    public PolyLine getPath(Edge edge) {
+        return new PolyLine(getPointList(edge));
+    }
+
+    /** The edge's label layouts in the order they were added. */
+    public Port[] getLabelLayouts(Edge edge) {
+        ArrayList labels = (ArrayList) labelLayouts.get(edge);
+        return labels == null ? new Port[0] : (Port[]) labels.toArray(new Port[labels.size()]);
+    }
+
+    public void addLabelLayout(Edge edge, Port label) {
+        ArrayList labels = (ArrayList) labelLayouts.get(edge);
+        if (labels == null) {
+            labels = new ArrayList();
+            labelLayouts.put(edge, labels);
+        }
+        labels.add(label);
+        labelOwners.put(label, edge);
+    }
+
+    /** The edge the label layout belongs to. */
+    public Edge getFeature(Port label) {
+        return (Edge) labelOwners.get(label);
     }
 }

@@ -25,7 +25,6 @@ import app.layout.PortOffset;
 import app.layout.PortSide;
 import app.layout.RouteKeys;
 import app.layout.StubFactory;
-import app.layout.core.LabelSegmentMap;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
@@ -146,7 +145,7 @@ class EdgeRouter extends RouterBase {
                     Node source = edge.source();
                     PointCursor segmentCursor = path.segments();
 
-                    while (segmentCursor.ok()) {
+                    while (segmentCursor.valid()) {
                         PolyPoint current = segmentCursor.current();
                         if (segment != 0) {
                             // A change of the labeled flag between two segments ends a piece at
@@ -511,7 +510,7 @@ class EdgeRouter extends RouterBase {
         }
     }
 
-    private static void applyFixedPorts(LayoutGraph graph, LabelSegmentMap segments, PortAssigner assigner, EdgeRoute route, Port[] labels) {
+    private static void applyFixedPorts(LayoutGraph graph, PortStubs segments, PortAssigner assigner, EdgeRoute route, Port[] labels) {
         HashSet labelSegments = new HashSet(segments.getLabelSegments());
         int i = 0;
 
