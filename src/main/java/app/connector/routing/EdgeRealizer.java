@@ -137,7 +137,7 @@ class EdgeRealizer implements DragHandler
 
 	private boolean hasSingleCandidate ( final Edge edge )
 	{
-		final EdgeView view = ((ViewGraph) edge.getGraph ()).getEdgeView ( edge );
+		final EdgeView view = ((Diagram) edge.getGraph ()).getEdgeView ( edge );
 
 		return (edge.isSelfLoop () && (view.getPathCount () == 1));
 	}

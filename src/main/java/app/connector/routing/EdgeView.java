@@ -33,4 +33,26 @@ class EdgeView extends chart.label.EdgeLayout {
         path.add(to.getX(), to.getY());
         r.add(path.getBounds());
     }
+
+    /** @return the source end of the path: the centre of the source shape */
+    Port getSourcePort() {
+        return new Port(((Diagram) edge.getGraph()).getNodeView(edge.source()).getLocation());
+    }
+
+    Port getTargetPort() {
+        return new Port(getTarget().getLocation());
+    }
+
+    NodeShape getTarget() {
+        return ((Diagram) edge.getGraph()).getNodeView(edge.target());
+    }
+
+    int getBendCount() {
+        return bends.size();
+    }
+
+    /** @return the number of straight pieces of the path */
+    int getPathCount() {
+        return bends.size() + 1;
+    }
 }

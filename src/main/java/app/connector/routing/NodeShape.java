@@ -42,6 +42,11 @@ class NodeShape {
         return y;
     }
 
+    /** @return the centre */
+    app.geom.Point getLocation() {
+        return new app.geom.Point(x, y);
+    }
+
     int getLabelCount() {
         return labels.length;
     }

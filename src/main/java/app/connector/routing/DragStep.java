@@ -1,0 +1,62 @@
+package app.connector.routing;
+
+import app.geom.LabelBox;
+import app.geom.Point;
+import app.graph.EdgeList;
+
+/**
+ * One step of a label drag: the label box moved with the mouse (when it moved), the segment the
+ * label sat on at the drag start and after the last step, and the extent of the moved box.
+ */
+class DragStep {
+    final EdgeDragData data;
+    final LayoutContext context;
+    final LabelBox box;
+    final Segment startSegment;
+    final BoundingBox extent = new BoundingBox();
+    Segment segment;
+    private final EdgeRealizer realizer;
+    private final DragState state;
+
+    DragStep(EdgeRealizer realizer, DragState state) {
+        this.realizer = realizer;
+        this.state = state;
+        data = (EdgeDragData) state.getData();
+        context = EdgeRealizer.getLayoutContext(realizer);
+        startSegment = EdgeRealizer.getCurrentNode(realizer);
+        segment = EdgeRealizer.getLastNode(realizer);
+        box = data.getBox();
+        if (state.isMoved()) {
+            Point pivot = EdgeRealizer.getPivot(realizer);
+            box.moveTo(new Point(pivot.x + state.getX() - EdgeRealizer.getThreshold(realizer),
+                    pivot.y + state.getY() - EdgeRealizer.getScale(realizer)));
+        }
+        Point[] corners = DragPreview.corners(box);
+        for (int i = 0; i < corners.length; i++) {
+            extent.add(corners[i]);
+        }
+    }
+
+    /** Takes back the segment of the last step. */
+    void restoreSegment() {
+        segment = EdgeRealizer.getLastNode(realizer);
+    }
+
+    /** @return the place of the last snap result in path, or the box centre when there is none */
+    Point getLocation(EdgeList path) {
+        return path.isEmpty() ? box.getCenter() : ((SnapResult) path.last()).getLocation();
+    }
+
+    LabelBox getBox() {
+        return box;
+    }
+
+    double getZoom() {
+        return state.getContext().view.getZoom();
+    }
+
+    /** @return the snap distance in model units */
+    double getSnapDistance() {
+        return state.getContext().snapDistance / getZoom();
+    }
+}
