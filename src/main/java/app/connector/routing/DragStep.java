@@ -6,7 +6,7 @@ import app.graph.EdgeList;
 
 /**
  * One step of a label drag: the label box moved with the mouse (when it moved), the segment the
- * label sat on at the drag start and after the last step, and the extent of the moved box.
+ * label sat on at the drag start, the segment of this step and the extent of the moved box.
  */
 class DragStep {
     final EdgeDragData data;
@@ -15,16 +15,13 @@ class DragStep {
     final Segment startSegment;
     final BoundingBox extent = new BoundingBox();
     Segment segment;
-    private final EdgeRealizer realizer;
     private final DragState state;
 
     DragStep(EdgeRealizer realizer, DragState state) {
-        this.realizer = realizer;
         this.state = state;
         data = (EdgeDragData) state.getData();
         context = EdgeRealizer.getLayoutContext(realizer);
         startSegment = EdgeRealizer.getCurrentNode(realizer);
-        segment = EdgeRealizer.getLastNode(realizer);
         box = data.getBox();
         if (state.isMoved()) {
             Point pivot = EdgeRealizer.getPivot(realizer);
@@ -37,9 +34,10 @@ class DragStep {
         }
     }
 
-    /** Takes back the segment of the last step. */
+    /** Takes the segment from where the box is: the one of the edge's path nearest to it. */
     void restoreSegment() {
-        segment = EdgeRealizer.getLastNode(realizer);
+        EdgeView edge = data.getEdgeView();
+        segment = (Segment) context.findNearestSegment(box, edge, edge.getSourcePort(), edge.getTargetPort());
     }
 
     /** @return the place of the last snap result in path, or the box centre when there is none */

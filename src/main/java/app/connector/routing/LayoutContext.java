@@ -42,8 +42,9 @@ class LayoutContext {
     }
 
     /**
-     * @return a SegmentIntersection for each crossing of the query's segment with the paths the
-     *         query's options name, its box a copy of the query's box centred on the crossing
+     * @return a SegmentIntersection for each crossing of the query's segment with the paths of
+     *         the other edges (when option bit 0 is on), its box a copy of the query's box centred
+     *         on the crossing
      */
     EdgeList findIntersections(IntersectionQuery query, EdgeView edge, Port sp, Port tp) {
         Point[] p = path(edge, sp, tp);
@@ -53,14 +54,12 @@ class LayoutContext {
         Diagram diagram = (Diagram) edge.edge.getGraph();
         for (EdgeCursor ec = diagram.edges(); ec.valid(); ec.next()) {
             EdgeView other = diagram.getEdgeView(ec.edge());
-            boolean own = other == edge;
-            if ((query.getOptions() & (own ? 2 : 1)) == 0) {
+            if (other == edge || (query.getOptions() & 1) == 0) {
                 continue;
             }
-            Point[] q = own ? p : path(other, other.getSourcePort(), other.getTargetPort());
+            Point[] q = path(other, other.getSourcePort(), other.getTargetPort());
             for (int j = 0; j + 1 < q.length; j++) {
-                // the segments next to sn touch it at their common bend
-                Point x = own && Math.abs(i - j) < 2 ? null : crossing(p[i], p[i + 1], q[j], q[j + 1]);
+                Point x = crossing(p[i], p[i + 1], q[j], q[j + 1]);
                 if (x != null) {
                     LabelBox b = query.getBox().copy();
                     b.moveTo(x);

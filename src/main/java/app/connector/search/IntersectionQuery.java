@@ -4,8 +4,8 @@ import app.geom.LabelBox;
 
 /**
  * A search for the points where a segment of a dragged label's edge crosses other paths: the
- * segment, the context that runs the search, the label box and the options (bit 0: crossings
- * with other edges, bit 1: with the edge's own segments that do not touch it).
+ * segment, the context that runs the search, the label box and the options (bit 0 on: the
+ * crossings with the other edges are searched).
  */
 public class IntersectionQuery {
     private Object segment;
