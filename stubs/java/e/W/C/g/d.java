@@ -1,6 +1,6 @@
 // Stand-in for the outside polyline edge router: gives each edge in its scope a simple orthogonal
-// path between the node centers, its middle segment on the grid and off the source by at least
-// the first segment length.
+// path between the node centers, its middle segment on the grid and off the end nodes by the
+// first and last segment lengths and the node to edge distance.
 package e.W.C.g;
 
 import e.K.E;
@@ -114,9 +114,16 @@ public class d implements eP {
             double o = a == 0 ? grid.x : grid.y;
             m = o + Math.round((m - o) / grid.spacing) * grid.spacing;
         }
-        double border = sc[a] + dir * (a == 0 ? s.w : s.h) / 2;
-        if ((m - border) * dir < descriptor.firstSegmentLength) {
-            m = border + dir * descriptor.firstSegmentLength;
+        // the middle segment keeps the last, then the first segment length (each at least the node
+        // to edge distance) from the end nodes
+        double end = tc[a] - dir * (a == 0 ? t.w : t.h) / 2, border = sc[a] + dir * (a == 0 ? s.w : s.h) / 2;
+        double last = Math.max(descriptor.lastSegmentLength, nodeToEdgeDistance);
+        double first = Math.max(descriptor.firstSegmentLength, nodeToEdgeDistance);
+        if ((end - m) * dir < last) {
+            m = end - dir * last;
+        }
+        if ((m - border) * dir < first) {
+            m = border + dir * first;
         }
         e.bends.add(a == 0 ? new Point2D.Double(m, sc[1]) : new Point2D.Double(sc[0], m));
         e.bends.add(a == 0 ? new Point2D.Double(m, tc[1]) : new Point2D.Double(tc[0], m));
