@@ -39,15 +39,17 @@ class BendEditMode {
     private double snap(double v, double radius, GridMode grid, boolean isX) {
         double best = v;
         double bestDistance = radius;
+        boolean found = false;
         for (int i = 0; i < targets.size(); i++) {
             Point p = (Point) targets.get(i);
             double t = isX ? p.x : p.y;
             if (Math.abs(t - v) <= bestDistance) {
                 best = t;
                 bestDistance = Math.abs(t - v);
+                found = true;
             }
         }
-        if (best == v && grid != null && grid.isGridEnabled()) {
+        if (!found && grid != null && grid.isGridEnabled()) {
             return isX ? grid.snapX(v) : grid.snapY(v);
         }
         return best;

@@ -36,6 +36,7 @@ public class SnapRulesTest {
         GridMode grid = new GridMode(false, 10);
         BendEditMode mode = new BendEditMode(view, grid, 10);
         mode.targets.add(new Point(50, 80));
+        mode.targets.add(new Point(0, 83));
         BendDragHandler h = new BendDragHandler(mode, 5, null, new Point(0, 0), new BendInfo((byte) 3));
         Point2D.Double dst = new Point2D.Double(53, 200);
         assertEquals(3, h.snap(null, dst, (byte) 1));
@@ -52,6 +53,9 @@ public class SnapRulesTest {
         // a bend that may move only along y keeps its x
         h = new BendDragHandler(mode, 5, null, new Point(0, 0), new BendInfo((byte) 2));
         dst.setLocation(57, 0);
+        assertEquals(0, h.snap(null, dst, (byte) 0));
+        // a point already on a target stays there rather than going to the grid
+        dst.setLocation(57, 83);
         assertEquals(0, h.snap(null, dst, (byte) 0));
     }
 
