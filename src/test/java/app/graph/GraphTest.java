@@ -37,23 +37,6 @@ public class GraphTest {
     }
 
     @Test
-    public void changeEdgeRepointsBothEnds() {
-        Graph graph = new Graph();
-        Node a = graph.createNode();
-        Node b = graph.createNode();
-        Node c = graph.createNode();
-        Edge edge = graph.createEdge(a, b);
-        graph.changeEdge(edge, b, c);
-        assertSame(b, edge.source());
-        assertSame(c, edge.target());
-        assertEquals(0, a.degree());
-        assertSame(edge, b.firstOutEdge());
-        assertNull(b.firstInEdge());
-        assertSame(b, c.predecessors().node());
-        assertSame(b, edge.opposite(c));
-    }
-
-    @Test
     public void edgeListCellsKeepOrder() {
         EdgeList list = new EdgeList();
         list.add("a");

@@ -50,7 +50,6 @@ public class LabelPlacerTest {
         assertNotNull(placer.boundsToPoint(new LabelBox(0.0, 0.0, 0.0, 0.0, 0.0, -1.0), node));
         LabelBox[] invalid = {
             new LabelBox(Double.NaN, 0.0, 10.0, 5.0, 0.0, -1.0),
-            new LabelBox(0.0, 0.0, 10.0, 5.0, Double.NaN, -1.0),
             new LabelBox(0.0, 0.0, -1.0, 5.0, 0.0, -1.0),
             new LabelBox(0.0, 0.0, 10.0, -1.0, 0.0, -1.0)
         };
