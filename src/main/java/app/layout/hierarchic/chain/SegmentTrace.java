@@ -18,7 +18,11 @@ class SegmentTrace {
     SegmentTrace(Point start, Point end, app.graph.EdgeList inside, boolean crossesMin, boolean crossesMax) {
         this.start = start;
         this.end = end;
-        this.inside = inside;
+        // a copy, as the planner clears and reuses its list of inside points
+        this.inside = new app.graph.EdgeList();
+        if (inside != null) {
+            this.inside.addAll(inside);
+        }
         this.crossesMin = crossesMin;
         this.crossesMax = crossesMax;
     }
@@ -52,7 +56,7 @@ class SegmentTrace {
         if (trace.start != null) {
             points.add(trace.start);
         }
-        for (int i = 0; trace.inside != null && i < trace.inside.size(); i++) {
+        for (int i = 0; i < trace.inside.size(); i++) {
             points.add(trace.inside.get(i));
         }
         if (trace.end != null) {

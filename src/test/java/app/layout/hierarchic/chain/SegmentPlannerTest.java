@@ -52,6 +52,13 @@ public class SegmentPlannerTest {
         Node middle = graph.createNode();
         SegmentPlanner.assignNodes(planner(), null, middle, null, new HashSet(), graph.createEdge(middle, middle), 1, false);
         assertEquals(10, graph.getCenterX(middle), 1e-9);
+        // a dip into the band and back out below counts as crossing both, placed at its inside point
+        EdgeList dip = new EdgeList();
+        dip.add(new Point(0, -10));
+        dip.add(new Point(30, 50));
+        dip.add(new Point(20, -10));
+        SegmentPlanner.assignNodes(new SegmentPlanner(graph, dip, 0, 100, 8), null, middle, null, new HashSet(), graph.createEdge(middle, middle), 1, false);
+        assertEquals(30, graph.getCenterX(middle), 1e-9);
 
         // with more crossing traces than nodes, first goes to the one nearest its neighbour
         Node neighbour = graph.createNode();
