@@ -8,8 +8,6 @@ import app.graph.Edge;
 import app.graph.Node;
 import chart.label.LayoutGraph;
 import chart.label.PortConstraint;
-import java.util.HashMap;
-import java.util.Map;
 import org.junit.Test;
 
 public class NodeSeparationTest {
@@ -21,16 +19,15 @@ public class NodeSeparationTest {
         g.setSourcePoint(north, new Point(24, 25));
         g.setSourcePoint(up, new Point(-5, 10));
         g.setTargetPoint(in, new Point(20, 25));
-        Map nodeData = new HashMap(), edgeData = new HashMap();
+        TestData dp = new TestData();
         app.graph.EdgeList cells = new app.graph.EdgeList();
         cells.add(north);
         cells.add(up);
         cells.add(in);
-        nodeData.put(n, new NodeLayerData((byte) 0, 0, 0, cells, new chart.label.NodeSizes()));
-        edgeData.put(north, OrderingsTest.edge(0, PortConstraint.create((byte) 1, false), null));
-        edgeData.put(up, OrderingsTest.edge(0, null, null));
-        edgeData.put(in, OrderingsTest.edge(0, null, null));
-        LayoutDataProvider dp = OrderingsTest.provider(nodeData, edgeData);
+        dp.nodes.put(n, new NodeLayerData((byte) 0, 0, 0, cells, new chart.label.NodeSizes()));
+        dp.edges.put(north, OrderingsTest.edge(0, PortConstraint.create((byte) 1, false), null));
+        dp.edges.put(up, OrderingsTest.edge(0, null, null));
+        dp.edges.put(in, OrderingsTest.edge(0, null, null));
         // Top: the north port whatever its y, the port with negative y.
         assertEquals(-20, NodeSeparation.computeBound(n, g, true, dp, true), 0);
         assertEquals(9, NodeSeparation.computeBound(n, g, true, dp, false), 0);
@@ -40,7 +37,7 @@ public class NodeSeparationTest {
         assertEquals(12, NodeSeparation.computeBound(n, g, false, dp, false), 0);
         assertEquals(-20, NodeSeparation.computeBound(n, g, false, dp, true), 0);
         // A south constraint beats negative y; the minimum starts at 0.
-        edgeData.put(up, OrderingsTest.edge(0, PortConstraint.create((byte) 2, false), null));
+        dp.edges.put(up, OrderingsTest.edge(0, PortConstraint.create((byte) 2, false), null));
         assertEquals(0, NodeSeparation.computeBound(n, g, true, dp, true), 0);
     }
 
@@ -51,11 +48,10 @@ public class NodeSeparationTest {
         g.setLayout(a, new ChartScale(20, 10));
         g.setLayout(b, new ChartScale(20, 10));
         g.setLayout(a, new Point(0, 0));
-        Map nodeData = new HashMap();
-        nodeData.put(a, OrderingsTest.data(1, 0, 0));
+        TestData dp = new TestData();
+        dp.nodes.put(a, OrderingsTest.data(1, 0, 0));
         NodeLayerData db = OrderingsTest.data(1, 0, 0);
-        nodeData.put(b, db);
-        LayoutDataProvider dp = OrderingsTest.provider(nodeData, null);
+        dp.nodes.put(b, db);
         app.graph.NodeMap marked = new app.graph.NodeMap();
         marked.set(a, Boolean.TRUE);
         marked.set(b, Boolean.TRUE);
@@ -73,8 +69,8 @@ public class NodeSeparationTest {
         db.getNodeSizes().right = 1;
         assertFalse(NodeSeparation.needsSeparation(g, dp, a, b, false, cache));
         // Type 0 nodes use the larger port gap (10 without a port layout) instead of the spacing.
-        nodeData.put(a, OrderingsTest.data(0, 0, 0));
-        nodeData.put(b, db = OrderingsTest.data(0, 0, 0));
+        dp.nodes.put(a, OrderingsTest.data(0, 0, 0));
+        dp.nodes.put(b, db = OrderingsTest.data(0, 0, 0));
         db.portLayout = new PortLayout(15);
         assertFalse(NodeSeparation.needsSeparation(g, dp, a, b, false, cache));
         db.portLayout = new PortLayout(5);
@@ -83,7 +79,7 @@ public class NodeSeparationTest {
         marked.set(b, null);
         assertFalse(NodeSeparation.needsSeparation(g, dp, a, b, false, cache));
         assertTrue(NodeSeparation.needsSeparation(g, dp, a, b, true, cache));
-        nodeData.put(b, OrderingsTest.data(1, 0, 0));
+        dp.nodes.put(b, OrderingsTest.data(1, 0, 0));
         assertFalse(NodeSeparation.needsSeparation(g, dp, a, b, true, cache));
     }
 }

@@ -8,25 +8,11 @@ import app.graph.Node;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import org.junit.Test;
 
 public class OrderingsTest {
-    static LayoutDataProvider provider(final Map nodeData, final Map edgeData) {
-        return new LayoutDataProvider() {
-            public NodeLayoutData getNodeData(Node node) {
-                return (NodeLayoutData) nodeData.get(node);
-            }
-
-            public EdgeLayoutData getEdgeData(Edge edge) {
-                return (EdgeLayoutData) edgeData.get(edge);
-            }
-        };
-    }
-
     static NodeLayerData data(int type, int layer, double weight) {
         NodeLayerData d = new NodeLayerData((byte) type, layer, 0, new app.graph.EdgeList(), new chart.label.NodeSizes());
         d.weight = weight;
@@ -45,12 +31,11 @@ public class OrderingsTest {
     public void comparatorsSortTheirLists() {
         Graph g = new Graph();
         Node a = g.createNode(), b = g.createNode(), c = g.createNode(), d = g.createNode();
-        Map nodeData = new HashMap();
-        nodeData.put(a, data(0, 1, 5));
-        nodeData.put(b, data(0, 6, 2));
-        nodeData.put(c, data(0, 3, 9));
-        nodeData.put(d, data(0, 3, 0));
-        LayoutDataProvider dp = provider(nodeData, null);
+        TestData dp = new TestData();
+        dp.nodes.put(a, data(0, 1, 5));
+        dp.nodes.put(b, data(0, 6, 2));
+        dp.nodes.put(c, data(0, 3, 9));
+        dp.nodes.put(d, data(0, 3, 0));
 
         List candidates = new ArrayList(Arrays.asList(new Candidate("x", 3), new Candidate("y", 1), new Candidate("z", 2)));
         Collections.sort(candidates, new CandidateComparator(null));
@@ -98,12 +83,12 @@ public class OrderingsTest {
         g.createEdge(n2, near);
         g.createEdge(n2, inside);
         g.createEdge(single, far);
-        Map nodeData = new HashMap();
-        nodeData.put(far, data(0, 6, 0));
-        nodeData.put(near, data(0, 1, 0));
-        nodeData.put(inside, data(0, 9, 0));
+        TestData dp = new TestData();
+        dp.nodes.put(far, data(0, 6, 0));
+        dp.nodes.put(near, data(0, 1, 0));
+        dp.nodes.put(inside, data(0, 9, 0));
         HashSet set = new HashSet(Arrays.asList(n1, n2, inside, single, lone));
-        DistanceComparator cmp = new DistanceComparator(new LayerPostProcessor(provider(nodeData, null)), 3, set);
+        DistanceComparator cmp = new DistanceComparator(new LayerPostProcessor(dp), 3, set);
         // n1: max(|6-3|, |1-3|) = 3; n2: inside neighbour ignored, 2; lone: 0; single: last.
         List entries = new ArrayList();
         for (Node n : new Node[] {single, n1, lone, n2}) {

@@ -6,8 +6,6 @@ import app.geom.ChartScale;
 import app.graph.Edge;
 import app.graph.Node;
 import chart.label.LayoutGraph;
-import java.util.HashMap;
-import java.util.Map;
 import org.junit.Test;
 
 public class PortGroupImplTest {
@@ -33,10 +31,9 @@ public class PortGroupImplTest {
         Node n = g.createNode(), o = g.createNode();
         g.setLayout(n, new ChartScale(30, 20));
         Edge e = g.createEdge(n, o), f = g.createEdge(o, n);
-        Map edgeData = new HashMap();
-        edgeData.put(e, OrderingsTest.edge(0, null, null));
-        edgeData.put(f, OrderingsTest.edge(-1, null, null));
-        LayoutDataProvider dp = OrderingsTest.provider(null, edgeData);
+        TestData dp = new TestData();
+        dp.edges.put(e, OrderingsTest.edge(0, null, null));
+        dp.edges.put(f, OrderingsTest.edge(-1, null, null));
 
         PortGroupImpl group = new PortGroupImpl(n, g, policy(false, 1), dp);
         assertTrue(group.first(0) instanceof PlainSector);
@@ -65,15 +62,14 @@ public class PortGroupImplTest {
         LayoutGraph g = new LayoutGraph();
         Node n = g.createNode(), o = g.createNode();
         Edge e = g.createEdge(n, o), f = g.createEdge(o, n);
-        Map edgeData = new HashMap();
-        edgeData.put(e, OrderingsTest.edge(0, null, null));
-        edgeData.put(f, OrderingsTest.edge(2, null, null));
-        LayoutDataProvider dp = OrderingsTest.provider(null, edgeData);
+        TestData dp = new TestData();
+        dp.edges.put(e, OrderingsTest.edge(0, null, null));
+        dp.edges.put(f, OrderingsTest.edge(2, null, null));
         assertEquals(4, ((ScaledSector) new PortGroupImpl(n, g, policy(true, 1), dp).third(3)).spacing, 0);
         assertTrue(new PortGroupImpl(n, g, policy(true, 2), dp).first(1) instanceof DataSector);
         assertTrue(new PortGroupImpl(n, g, policy(false, 1), dp).second(0) instanceof DataSector);
         assertTrue(new PortGroupImpl(o, g, policy(true, 1), dp).second(0) instanceof ScaledSector);
-        edgeData.put(f, OrderingsTest.edge(0, null, null));
+        dp.edges.put(f, OrderingsTest.edge(0, null, null));
         assertTrue(new PortGroupImpl(n, g, policy(true, 0), dp).first(0) instanceof PlainSector);
         assertTrue(new PortGroupImpl(g.createNode(), g, policy(false, 1), dp).first(0) instanceof PlainSector);
     }

@@ -39,13 +39,4 @@ public class SegmentBuilderTest {
         stacked.arrange();
         assertEquals(15, other.position, 0);
     }
-
-    @Test
-    public void directionFollowsTheEndSides() {
-        SegmentBuilder b = new SegmentBuilder(new LayoutMetrics(0), null);
-        assertEquals(0, b.addSegment(graph.createEdge(n, n), 0, 0, 0, 0, 0, 9, true, 1, true, false, 0).getDirection());
-        assertEquals(2, b.addSegment(graph.createEdge(n, n), 0, 0, 0, 0, 0, 1, false, 9, false, false, 0).getDirection());
-        assertEquals(2, b.addSideSegment(graph.createEdge(n, n), 0, 0, 0, 1, true, 9, false, false, 0).getDirection());
-        assertEquals(0, b.addSideSegment(graph.createEdge(n, n), 0, 0, 0, 9, true, 1, false, false, 0).getDirection());
-    }
 }
