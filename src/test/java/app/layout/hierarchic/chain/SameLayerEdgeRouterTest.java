@@ -143,12 +143,7 @@ public class SameLayerEdgeRouterTest {
         builder.arrange();
         router.placeEdgeEnds(graph, builder, layer(a, b), data, false, 0);
         // bound 30 less the chamfer 10; the ends come down 45 degrees to the segment
-        List route = points(graph.getRoute(ab));
-        double[] expected = {15, 10, 25, 20, 105, 20, 115, 10};
-        for (int i = 0; i < 4; i++) {
-            assertEquals(expected[2 * i], ((Point) route.get(i)).x, 1e-9);
-            assertEquals(expected[2 * i + 1], ((Point) route.get(i)).y, 1e-9);
-        }
+        assertRoute(ab, 15, 10, 25, 20, 105, 20, 115, 10);
     }
 
     @Test
@@ -209,12 +204,7 @@ public class SameLayerEdgeRouterTest {
         // with ports the edge turns into its segment by the rounded chamfer leg 10
         data.edge(down, new EdgeInsets(10, 15, 10, 0, 10 * Math.sqrt(2), new SideFlags(1, 1, 1)));
         router.computeEdgeBounds(graph, data, s, t, Arrays.asList(down), 0);
-        List route = points(graph.getRoute(down));
-        double[] expected = {0, 15, 10, 25, 10, 105, 20, 115};
-        for (int i = 0; i < 4; i++) {
-            assertEquals(expected[2 * i], ((Point) route.get(i)).x, 1e-9);
-            assertEquals(expected[2 * i + 1], ((Point) route.get(i)).y, 1e-9);
-        }
+        assertRoute(down, 0, 15, 10, 25, 10, 105, 20, 115);
     }
 
     @Test
@@ -246,5 +236,13 @@ public class SameLayerEdgeRouterTest {
         assertEquals(40, paths.getValue(45), 1e-9);
         assertEquals(40, paths.getValue(95), 1e-9);
         assertEquals(-1, paths.getValue(200), 0);
+    }
+
+    private void assertRoute(Edge edge, double... expected) {
+        List route = points(graph.getRoute(edge));
+        for (int i = 0; i < expected.length / 2; i++) {
+            assertEquals(expected[2 * i], ((Point) route.get(i)).x, 1e-9);
+            assertEquals(expected[2 * i + 1], ((Point) route.get(i)).y, 1e-9);
+        }
     }
 }
