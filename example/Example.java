@@ -3,6 +3,8 @@ import app.connector.routing.ConfigListener;
 import app.connector.routing.ConfigurableNodeRealizer;
 import app.connector.routing.ConnectorRegistry;
 import app.connector.routing.RealizerConfigs;
+import app.connector.routing.ShapePainter;
+import app.connector.routing.gE;
 import app.geom.ChartScale;
 import app.geom.LabelBox;
 import chart.label.LabelPlacer;
@@ -29,13 +31,23 @@ public class Example {
 
         // Connector and node realizer configurations: registered, attached and applied.
         ConnectorRegistry connectors = ClassRefs.getConnectorRegistry();
-        connectors.registerConnector("orthogonal", connectors.createDefaultAttributes());
+        Map attributes = connectors.createDefaultAttributes();
+        gE attachHandler = r -> System.out.println("Connector attached");
+        attributes.put(gE.class, attachHandler);
+        connectors.registerConnector("orthogonal", attributes);
         connectors.attachConnector(new ClassRefs(), "orthogonal");
-        System.out.println("Connectors: " + connectors.getConnectorNames());
+        System.out.println("Connectors: " + connectors.getConnectorNames() + ", attach handler registered: "
+                + (connectors.getAttribute("orthogonal", gE.class) == attachHandler));
         RealizerConfigs configs = ConfigurableNodeRealizer.getRealizerConfigs();
         Map config = configs.newConfigMap();
         config.put(ConfigListener.class, (ConfigListener) r -> System.out.println("Node configuration applied"));
+        config.put(ShapePainter.class, new ShapePainter() {
+            public String toString() {
+                return "round painter";
+            }
+        });
         configs.registerConfig("round", config);
+        System.out.println("Shape painter: " + configs.getConfigValue("round", ShapePainter.class));
         configs.applyConfig(new ConfigurableNodeRealizer(), "round");
         System.out.println("Node configurations: " + configs.getConfigNames());
 

@@ -16,9 +16,11 @@ class DragStep {
     final BoundingBox extent = new BoundingBox();
     Segment segment;
     private final DragState state;
+    private final EdgeRealizer realizer;
 
     DragStep(EdgeRealizer realizer, DragState state) {
         this.state = state;
+        this.realizer = realizer;
         data = (EdgeDragData) state.getData();
         context = EdgeRealizer.getLayoutContext(realizer);
         startSegment = EdgeRealizer.getCurrentNode(realizer);
@@ -34,10 +36,9 @@ class DragStep {
         }
     }
 
-    /** Takes the segment from where the box is: the one of the edge's path nearest to it. */
+    /** Takes back the segment of the realizer's last step. */
     void restoreSegment() {
-        EdgeView edge = data.getEdgeView();
-        segment = (Segment) context.findNearestSegment(box, edge, edge.getSourcePort(), edge.getTargetPort());
+        segment = EdgeRealizer.getLastNode(realizer);
     }
 
     /** @return the place of the last snap result in path, or the box centre when there is none */

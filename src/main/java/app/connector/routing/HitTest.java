@@ -1,5 +1,5 @@
 package app.connector.routing;
 
 /** Entity of a node realizer configuration, registered and looked up by this class. */
-interface HitTest {
+public interface HitTest {
 }

@@ -52,9 +52,9 @@ public class EdgeRealizerTest {
         assertEquals(new Point(44, 0), step(state, 44, 3));
         assertEquals(new Point(50, 0), step(state, 47, 3));
         assertEquals(0, segment(state));
-        // beyond the snap distance: stays where moved, on the nearest segment
+        // beyond the snap distance: stays where moved, on the last step's segment
         assertEquals(new Point(80, 50), step(state, 80, 50));
-        assertEquals(1, segment(state));
+        assertEquals(0, segment(state));
         assertEquals(new Point(100, 50), step(state, 95, 50));
         assertSame(e.dependent, ((Segment) ((EdgeDragData) state.getData()).getStartSegment()).getOwner());
     }
