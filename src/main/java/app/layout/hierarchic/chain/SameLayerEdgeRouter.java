@@ -497,7 +497,7 @@ class SameLayerEdgeRouter {
                             layerCache.computeLabelSpace(graph, e, (byte) 0, spacings, true, sp129.x < tp.x, graphInfo);
                             SegmentEntry jhe = jhp.addSegment(e, getThickness(e, graphInfo), lmind, lmind, spacings[0], spacings[1], sp129.x, !selected, tp.x, !selected, !isPortFree(graphInfo, e), LayoutFlags.getBendSize(graphInfo.getEdgeData(e)));
 
-                            // Selected edges get a lower bound and the others an upper bound. A
+                            // Selected edges get a ceiling and the others a floor, on the node side. A
                             // bound no end contributed stays at ±Double.MAX_VALUE and imposes no
                             // limit.
                             if (selected) {

@@ -6,10 +6,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Places parallel edge segments. Each segment starts at its bound (plus the base offset and its
- * extra offset) and moves away from it until it keeps its distance, thickness and label space
- * from every segment already placed that it must avoid: in compact mode the ones whose runs
- * overlap, else all. A segment with no free place inside its bounds gets position NaN.
+ * Places parallel edge segments. Each segment starts at its bound on the node side (plus the base
+ * offset and its extra offset) and moves away from the nodes until it keeps its distance,
+ * thickness and label space from every segment already placed that it must avoid: in compact
+ * mode the ones whose runs overlap, else all. A segment with no free place inside its bounds gets
+ * position NaN.
  */
 class SegmentBuilder {
     private final LayoutMetrics metrics;
@@ -68,19 +69,20 @@ class SegmentBuilder {
     }
 
     /**
-     * Places the segments in the order they were added. Segments with a lower bound move up from
-     * it, with only an upper bound down from it, without bounds up from the reference value.
+     * Places the segments in the order they were added. Segments with a minBound (a ceiling) move
+     * down from it, with only a maxBound (a floor) up from it, without bounds up from the
+     * reference value.
      */
     void arrange() {
         List placed = new ArrayList();
         for (int i = 0; i < segments.size(); i++) {
             SegmentEntry s = (SegmentEntry) segments.get(i);
-            boolean up = s.minBound > -Double.MAX_VALUE || s.maxBound == Double.MAX_VALUE;
+            boolean up = s.minBound == Double.MAX_VALUE;
             double p;
-            if (s.minBound > -Double.MAX_VALUE) {
-                p = s.minBound + baseOffset + s.extraOffset;
-            } else if (s.maxBound < Double.MAX_VALUE) {
-                p = s.maxBound - baseOffset - s.extraOffset;
+            if (!up) {
+                p = s.minBound - baseOffset - s.extraOffset;
+            } else if (s.maxBound > -Double.MAX_VALUE) {
+                p = s.maxBound + baseOffset + s.extraOffset;
             } else {
                 p = Double.isNaN(referenceValue) ? baseOffset : referenceValue;
             }
@@ -103,7 +105,7 @@ class SegmentBuilder {
                     }
                 }
             }
-            if (p >= s.minBound && p <= s.maxBound) {
+            if (p <= s.minBound && p >= s.maxBound) {
                 s.position = p;
                 placed.add(s);
             }

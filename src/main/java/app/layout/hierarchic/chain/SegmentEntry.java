@@ -18,8 +18,9 @@ class SegmentEntry {
     private final int direction;
     /** Set by arrange; NaN when no place within the bounds is free. */
     double position = Double.NaN;
-    double minBound = -Double.MAX_VALUE;
-    double maxBound = Double.MAX_VALUE;
+    /** Positions stay at or below minBound and at or above maxBound; the nodes lie beyond them. */
+    double minBound = Double.MAX_VALUE;
+    double maxBound = -Double.MAX_VALUE;
     /** Kept between the bound and the segment; the chamfer by default. */
     double extraOffset;
 

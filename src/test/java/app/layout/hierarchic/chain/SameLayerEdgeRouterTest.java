@@ -127,6 +127,22 @@ public class SameLayerEdgeRouterTest {
         router.showRegisteredEdges(graph);
         assertTrue(graph.contains(ab));
         assertTrue(router.getSameLayerEdges().isEmpty());
+
+        // a -> d is placed first at its floor; a second a -> b stacks the edge spacing 20 away from the nodes
+        Node d = node(200, 0);
+        Edge ad = graph.createEdge(a, d);
+        Edge ab2 = graph.createEdge(a, b);
+        data.node(a, 0, 0, ad, ab2);
+        data.node(b, 0, 1, ab2);
+        data.node(d, 0, 2, ad);
+        data.edge(ad, null);
+        data.edge(ab2, null);
+        builder = new SegmentBuilder(new LayoutMetrics(0), null);
+        router.createEdgeSegments(graph, builder, layer(a, b, d), data, false, 0);
+        builder.arrange();
+        router.placeEdgeEnds(graph, builder, layer(a, b, d), data, false, 0);
+        assertRoute(ad, 15, 30, 215, 30);
+        assertRoute(ab2, 15, 50, 115, 50);
     }
 
     @Test
@@ -142,8 +158,20 @@ public class SameLayerEdgeRouterTest {
         router.createEdgeSegments(graph, builder, layer(a, b), data, false, 0);
         builder.arrange();
         router.placeEdgeEnds(graph, builder, layer(a, b), data, false, 0);
-        // bound 30 less the chamfer 10; the ends come down 45 degrees to the segment
-        assertRoute(ab, 15, 10, 25, 20, 105, 20, 115, 10);
+        // floor 30 plus the chamfer 10; the ends go out 45 degrees to the segment
+        assertRoute(ab, 15, 30, 25, 40, 105, 40, 115, 30);
+
+        // a selected edge lies below its ceiling 15 - 5 = 10, by the chamfer, on the other side
+        Node c = node(200, 0);
+        Edge bc = graph.createEdge(b, c);
+        data.node(b, 0, 1, bc);
+        data.node(c, 0, 2, bc);
+        data.edge(bc, new EdgeInsets(5, 5, 10, 0, 10 * Math.sqrt(2), new SideFlags(1, 1, 1))).selected = true;
+        builder = new SegmentBuilder(new LayoutMetrics(0), null);
+        router.createEdgeSegments(graph, builder, layer(b, c), data, true, 0);
+        builder.arrange();
+        router.placeEdgeEnds(graph, builder, layer(b, c), data, true, 0);
+        assertRoute(bc, 115, 10, 125, 0, 205, 0, 215, 10);
     }
 
     @Test
@@ -196,10 +224,10 @@ public class SameLayerEdgeRouterTest {
         SameLayerEdgeRouter router = router(null);
         assertNull(router.computeEdgeBounds(graph, data, s, t, Collections.emptyList(), 0));
         Rectangle2D.Double bounds = router.computeEdgeBounds(graph, data, s, t, Arrays.asList(down, up), 0);
-        // the second segment keeps the edge spacing 10 from the first at its bound 10
-        assertEquals(new Rectangle2D.Double(-15, 15, 40, 100), bounds);
+        // the second segment keeps the edge spacing 10 from the first at its floor 10, away from the nodes
+        assertEquals(new Rectangle2D.Double(0, 15, 30, 100), bounds);
         assertEquals(Arrays.asList(new Point(10, 15), new Point(10, 115)), points(graph.getRoute(down)));
-        assertEquals(Arrays.asList(new Point(0, 115), new Point(0, 15)), points(graph.getRoute(up)));
+        assertEquals(Arrays.asList(new Point(20, 115), new Point(20, 15)), points(graph.getRoute(up)));
 
         // with ports the edge turns into its segment by the rounded chamfer leg 10
         data.edge(down, new EdgeInsets(10, 15, 10, 0, 10 * Math.sqrt(2), new SideFlags(1, 1, 1)));

@@ -13,7 +13,7 @@ public class SegmentBuilderTest {
 
     private SegmentEntry add(SegmentBuilder b, double x1, double x2, double lower) {
         SegmentEntry s = b.addSegment(graph.createEdge(n, n), 2, 10, 4, 0, 3, x1, true, x2, true, false, 0);
-        s.minBound = lower;
+        s.maxBound = lower;
         return s;
     }
 
@@ -25,7 +25,7 @@ public class SegmentBuilderTest {
         SegmentEntry second = add(b, 40, 90, 1);
         SegmentEntry apart = add(b, 60, 90, 1);
         SegmentEntry bounded = add(b, 0, 90, 1);
-        bounded.maxBound = 20;
+        bounded.minBound = 20;
         b.arrange();
         // from bound 1 rounded up to the grid; distance 10 + thickness 2 + label space 3 = 15
         assertEquals(5, first.position, 0);
