@@ -83,6 +83,7 @@ class ChainLayoutApplier implements StepApplier {
                     // The new layer takes layerIndex and pushes the original down one, which is
                     // why layerIndex is incremented afterwards.
                     LayerSpec aboveLayer = layers.insertLayer((byte)3, layerIndex);
+                    layerData.updateLayers(layers);
                     app.graph.NodeMap chainNodes = app.util.MapFactory.createNodeMap();
                     candidateIterator = aboveCandidates.iterator();
 
@@ -112,6 +113,7 @@ class ChainLayoutApplier implements StepApplier {
                 if (!belowCandidates.isEmpty()) {
                     // The below layer goes directly after the original at layerIndex plus one.
                     LayerSpec belowLayer = layers.insertLayer((byte)2, layerIndex + 1);
+                    layerData.updateLayers(layers);
                     app.graph.NodeMap chainNodes = app.util.MapFactory.createNodeMap();
                     candidateIterator = belowCandidates.iterator();
 

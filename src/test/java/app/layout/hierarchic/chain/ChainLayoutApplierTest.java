@@ -18,7 +18,7 @@ public class ChainLayoutApplierTest {
     private final List seen = new ArrayList();
 
     /** Inner step that notes the layer count, node count and each layer's node count. */
-    private final StepApplier inner = new StepApplier() {
+    private StepApplier inner = new StepApplier() {
         public void applyStep(LayoutGraph graph, LayerSequence layers, LayoutDataProvider provider, LayoutContext context) {
             seen.add(layers.size());
             seen.add(graph.nodeCount());
@@ -73,6 +73,41 @@ public class ChainLayoutApplierTest {
             assertEquals(2, before[i].getNodes().size());
             assertEquals(i, g.nodeData((Node) before[i].getNodes().first()).getLayer());
         }
+    }
+
+    @Test
+    public void aLayerAfterAnInsertedChainLayerKeepsItsCandidates() {
+        Node a = g.node(0, 0, 0);
+        Node n = g.node(0, 1, 100);
+        Node m = g.node(0, 1, 100);
+        Node d = g.node(0, 2, 200);
+        Node e = g.node(0, 2, 200);
+        g.edge(a, n);
+        final Edge nd = g.edge(n, d);
+        Edge ne = g.edge(n, e);
+        final Edge md = g.edge(m, d);
+        EdgeMap sourceGroups = new EdgeMap();
+        sourceGroups.set(nd, "g2");
+        sourceGroups.set(ne, "g2");
+        EdgeMap targetGroups = new EdgeMap();
+        targetGroups.set(nd, "g3");
+        targetGroups.set(md, "g3");
+        inner = new StepApplier() {
+            public void applyStep(LayoutGraph graph, LayerSequence layers, LayoutDataProvider provider, LayoutContext context) {
+                for (int i = 0; i < layers.size(); i++) {
+                    seen.add((int) layers.getLayer(i).getType());
+                }
+                assertSame(nd.target(), md.target());
+                assertSame(layers.getLayer(3).getNodes().first(), nd.target());
+            }
+        };
+        run(sourceGroups, targetGroups);
+        // n's chain layer below layer 1, then one above d for n->d and m->d
+        assertEquals(java.util.Arrays.asList(0, 0, 2, 3, 0), seen);
+        assertEquals(3, g.layers.size());
+        assertEquals(5, g.graph.nodeCount());
+        assertEquals(4, g.graph.edgeCount());
+        assertSame(d, nd.target());
     }
 
     @Test
