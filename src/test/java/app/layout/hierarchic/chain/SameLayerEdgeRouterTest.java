@@ -81,6 +81,15 @@ public class SameLayerEdgeRouterTest {
         };
     }
 
+    /** Builds, arranges and places the segments of the nodes' edges of one selected flag. */
+    private SegmentBuilder place(SameLayerEdgeRouter router, boolean selected, Node... nodes) {
+        SegmentBuilder builder = new SegmentBuilder(new LayoutMetrics(0), null);
+        router.createEdgeSegments(graph, builder, layer(nodes), data, selected, 0);
+        builder.arrange();
+        router.placeEdgeEnds(graph, builder, layer(nodes), data, selected, 0);
+        return builder;
+    }
+
     private static List points(EdgeRoute route) {
         Point[] points = new Point[route.pointCount()];
         for (int i = 0; i < points.length; i++) {
@@ -116,10 +125,7 @@ public class SameLayerEdgeRouterTest {
         assertEquals(ab, context.sameLayerEdges.first());
 
         // the port-free edge runs below its nodes at its upper bound, 15 + 15 (target inset)
-        SegmentBuilder builder = new SegmentBuilder(new LayoutMetrics(0), null);
-        router.createEdgeSegments(graph, builder, layer(a, b), data, false, 0);
-        builder.arrange();
-        router.placeEdgeEnds(graph, builder, layer(a, b), data, false, 0);
+        SegmentBuilder builder = place(router, false, a, b);
         assertEquals(30, builder.getSegmentPosition(ab), 0);
         assertFalse(graph.contains(ab));
         assertEquals(Arrays.asList(new Point(15, 30), new Point(115, 30)), points(graph.getRoute(ab)));
@@ -137,10 +143,7 @@ public class SameLayerEdgeRouterTest {
         data.node(d, 0, 2, ad);
         data.edge(ad, null);
         data.edge(ab2, null);
-        builder = new SegmentBuilder(new LayoutMetrics(0), null);
-        router.createEdgeSegments(graph, builder, layer(a, b, d), data, false, 0);
-        builder.arrange();
-        router.placeEdgeEnds(graph, builder, layer(a, b, d), data, false, 0);
+        place(router, false, a, b, d);
         assertRoute(ad, 15, 30, 215, 30);
         assertRoute(ab2, 15, 50, 115, 50);
     }
@@ -154,10 +157,7 @@ public class SameLayerEdgeRouterTest {
         data.node(b, 0, 1, ab);
         data.edge(ab, new EdgeInsets(10, 15, 10, 0, 10 * Math.sqrt(2), new SideFlags(1, 1, 1)));
         SameLayerEdgeRouter router = router(new LayerCache(null, 0));
-        SegmentBuilder builder = new SegmentBuilder(new LayoutMetrics(0), null);
-        router.createEdgeSegments(graph, builder, layer(a, b), data, false, 0);
-        builder.arrange();
-        router.placeEdgeEnds(graph, builder, layer(a, b), data, false, 0);
+        place(router, false, a, b);
         // floor 30 plus the chamfer 10; the ends go out 45 degrees to the segment
         assertRoute(ab, 15, 30, 25, 40, 105, 40, 115, 30);
 
@@ -167,10 +167,7 @@ public class SameLayerEdgeRouterTest {
         data.node(b, 0, 1, bc);
         data.node(c, 0, 2, bc);
         data.edge(bc, new EdgeInsets(5, 5, 10, 0, 10 * Math.sqrt(2), new SideFlags(1, 1, 1))).selected = true;
-        builder = new SegmentBuilder(new LayoutMetrics(0), null);
-        router.createEdgeSegments(graph, builder, layer(b, c), data, true, 0);
-        builder.arrange();
-        router.placeEdgeEnds(graph, builder, layer(b, c), data, true, 0);
+        place(router, true, b, c);
         assertRoute(bc, 115, 10, 125, 0, 205, 0, 215, 10);
     }
 
