@@ -594,7 +594,7 @@ class SameLayerEdgeRouter {
                 Edge edge = (Edge) edges.get(ei);
                 EdgeRoute eb = graph.getRoute(edge);
                 // Every route is cleared before placement. Edges that get no segment, or are
-                // passed over after the break below, are left without bend points.
+                // flat with no label offsets, are left without bend points.
                 eb.clear();
 
                 double minDistance = getEdgeSpacingSum(graph, graphInfo, edge);
@@ -730,11 +730,10 @@ class SameLayerEdgeRouter {
                     sy = rct.getY() + rct.getHeight() * 0.5 + sourceOffset.y;
                     ty = rcs.getY() + rcs.getHeight() * 0.5 + targetOffset.y;
                 }
-                // A flat edge with no label offsets ends the loop, so edges later in the list keep
-                // the routes cleared above.
+                // A flat edge with no label offsets needs no bends; the edges after it are still
+                // placed.
                 if (sy == ty && !hasBends(edgei, graph)) {
-                    // leaves the loop, skipping the remaining edges
-                    break;
+                    continue;
                 }
 
                 double sourceInset = edgei.source() == source ? getEdgeInset(graphInfo, edgei, true) : getEdgeInset(graphInfo, edgei, false);

@@ -230,6 +230,16 @@ public class SameLayerEdgeRouterTest {
         data.edge(down, new EdgeInsets(10, 15, 10, 0, 10 * Math.sqrt(2), new SideFlags(1, 1, 1)));
         router.computeEdgeBounds(graph, data, s, t, Arrays.asList(down), 0);
         assertRoute(down, 0, 15, 10, 25, 10, 105, 20, 115);
+
+        // a flat edge first in the list takes no bends, and the edges after it are still routed
+        Edge flat = graph.createEdge(s, t);
+        data.edge(flat, null);
+        data.edge(down, null);
+        graph.setTargetPoint(flat, graph.getSourcePoint(flat));
+        bounds = router.computeEdgeBounds(graph, data, s, t, Arrays.asList(flat, down), 0);
+        assertEquals(0, graph.getRoute(flat).pointCount());
+        assertEquals(Arrays.asList(new Point(20, 15), new Point(20, 115)), points(graph.getRoute(down)));
+        assertEquals(new Rectangle2D.Double(10, 15, 25, 100), bounds);
     }
 
     @Test
