@@ -19,13 +19,13 @@ class ConnectorEdge extends app.graph.Edge {
     }
 
     /**
-     * A Diagram target gets a new edge with its own copy of the dependent shape, no neighbour
-     * edges and ids 0.
+     * A Diagram target gets a new edge with its own copy of the dependent shape, if there is one,
+     * no neighbour edges and ids 0.
      */
     public app.graph.Edge createChildEdge(app.graph.Graph diagram, app.graph.Node from, app.graph.Node to) {
         if (diagram instanceof Diagram) {
             EdgeShape newDependent =
-                dependent.copy();
+                dependent != null ? dependent.copy() : null;
             return new ConnectorEdge((Diagram)diagram, from, null, to, null, 0, 0, newDependent);
         }
 

@@ -80,7 +80,7 @@ class EdgeRealizer implements DragHandler
 			{
 				helper.restoreSegment ();
 
-				if ( legacy )
+				if ( legacy && si != null )
 				{
 					path.add ( si );
 					helper.segment = si.getSegment ();
@@ -150,11 +150,11 @@ class EdgeRealizer implements DragHandler
 	public void release ()
 	{
 		this.clearState ();
+		this.layoutContext = null;
 	}
 
 	private void clearState ()
 	{
-		this.layoutContext = null;
 		this.edgeHolder = null;
 		this.edgeCoords = null;
 		this.currentNode = null;

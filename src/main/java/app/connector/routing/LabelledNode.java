@@ -16,11 +16,11 @@ class LabelledNode extends app.graph.Node {
     }
 
     /**
-     * A Diagram target gets a node with its own copy of the label.
+     * A Diagram target gets a node with its own copy of the label, if there is one.
      */
     public app.graph.Node createNodeFor(app.graph.Graph diagram) {
         if (diagram instanceof Diagram) {
-            return ((Diagram)diagram).createNode(label.copy());
+            return ((Diagram)diagram).createNode(label != null ? label.copy() : null);
         }
 
         return super.createNodeFor(diagram);

@@ -37,6 +37,13 @@ public class DiagramTest {
         diagram.removeEdge(e);
         assertNull(shape.edge);
         assertSame(e2, e2.dependent.edge);
+
+        // a node without label and an edge without shape copy over without them
+        LabelledNode bare = new LabelledNode(diagram, null);
+        ConnectorEdge plain = new ConnectorEdge(diagram, a, null, bare, null, 0, 0, null);
+        LabelledNode bare2 = (LabelledNode) bare.createNodeFor(other);
+        assertNull(bare2.label);
+        assertNull(((ConnectorEdge) plain.createChildEdge(other, a2, bare2)).dependent);
     }
 
     @Test

@@ -55,6 +55,13 @@ public class EdgeRealizerTest {
         // beyond the snap distance: stays where moved, on the last step's segment
         assertEquals(new Point(80, 50), step(state, 80, 50));
         assertEquals(0, segment(state));
+        Port.legacyMode = true;
+        try {
+            assertEquals(new Point(80, 60), step(state, 80, 60));
+            assertEquals(0, segment(state));
+        } finally {
+            Port.legacyMode = false;
+        }
         assertEquals(new Point(100, 50), step(state, 95, 50));
         assertSame(e.dependent, ((Segment) ((EdgeDragData) state.getData()).getStartSegment()).getOwner());
     }
@@ -80,9 +87,12 @@ public class EdgeRealizerTest {
         r.resetState(null);
         assertNull(EdgeRealizer.getEdgeHolder(r));
         assertNull(EdgeRealizer.getEdgeCoords(r));
-        assertNull(EdgeRealizer.getLayoutContext(r));
+        // the next drag, with no segment in its data, starts on the context's default segment
+        r.updateState(new DragState(5, 0, data, context));
+        assertNotNull(EdgeRealizer.getCurrentNode(r));
         realizer.release();
         assertNull(EdgeRealizer.getCurrentNode(realizer));
         assertNull(EdgeRealizer.getLastNode(realizer));
+        assertNull(EdgeRealizer.getLayoutContext(realizer));
     }
 }
