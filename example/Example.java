@@ -4,7 +4,7 @@ import app.connector.routing.ConfigurableNodeRealizer;
 import app.connector.routing.ConnectorRegistry;
 import app.connector.routing.RealizerConfigs;
 import app.connector.routing.ShapePainter;
-import app.connector.routing.gE;
+import app.connector.routing.AttachHandler;
 import app.geom.ChartScale;
 import app.geom.LabelBox;
 import chart.label.LabelPlacer;
@@ -32,12 +32,12 @@ public class Example {
         // Connector and node realizer configurations: registered, attached and applied.
         ConnectorRegistry connectors = ClassRefs.getConnectorRegistry();
         Map attributes = connectors.createDefaultAttributes();
-        gE attachHandler = r -> System.out.println("Connector attached");
-        attributes.put(gE.class, attachHandler);
+        AttachHandler attachHandler = r -> System.out.println("Connector attached");
+        attributes.put(AttachHandler.class, attachHandler);
         connectors.registerConnector("orthogonal", attributes);
         connectors.attachConnector(new ClassRefs(), "orthogonal");
         System.out.println("Connectors: " + connectors.getConnectorNames() + ", attach handler registered: "
-                + (connectors.getAttribute("orthogonal", gE.class) == attachHandler));
+                + (connectors.getAttribute("orthogonal", AttachHandler.class) == attachHandler));
         RealizerConfigs configs = ConfigurableNodeRealizer.getRealizerConfigs();
         Map config = configs.newConfigMap();
         config.put(ConfigListener.class, (ConfigListener) r -> System.out.println("Node configuration applied"));

@@ -9,8 +9,8 @@ public class ClassRefs {
 
     private ConnectorConfig config;
     /** Taken from the configuration by configChanged. */
-    Tf pathCalculator;
-    gN bendHandler;
+    PathCalculator pathCalculator;
+    BendHandler bendHandler;
 
     /** @return the one connector registry */
     public static ConnectorRegistry getConnectorRegistry() {

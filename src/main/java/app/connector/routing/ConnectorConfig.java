@@ -8,15 +8,15 @@ final class ConnectorConfig {
     Xx xxHandler;
     An anHandler;
     WR wrHandler;
-    Tf pathCalculator;
+    PathCalculator pathCalculator;
     gl glHandler;
     Tn tnHandler;
     Ke keHandler;
     cS csHandler;
-    gN bendHandler;
+    BendHandler bendHandler;
     R_ rHandler;
     J3 j3Handler;
-    gE attachHandler;
+    AttachHandler attachHandler;
     Jg jgHandler;
     eI eiHandler;
 

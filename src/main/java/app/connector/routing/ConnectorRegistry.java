@@ -31,8 +31,8 @@ public final class ConnectorRegistry {
     public Map createDefaultAttributes() {
         Map attributes = new HashMap();
 
-        attributes.put(gN.class, new DefaultBendHandler());
-        attributes.put(Tf.class, new DefaultPathCalculator());
+        attributes.put(BendHandler.class, new DefaultBendHandler());
+        attributes.put(PathCalculator.class, new DefaultPathCalculator());
 
         return attributes;
     }
@@ -48,15 +48,15 @@ public final class ConnectorRegistry {
         conn.xxHandler = (Xx) attributes.get(Xx.class);
         conn.anHandler = (An) attributes.get(An.class);
         conn.wrHandler = (WR) attributes.get(WR.class);
-        conn.pathCalculator = (Tf) attributes.get(Tf.class);
+        conn.pathCalculator = (PathCalculator) attributes.get(PathCalculator.class);
         conn.glHandler = (gl) attributes.get(gl.class);
         conn.tnHandler = (Tn) attributes.get(Tn.class);
         conn.keHandler = (Ke) attributes.get(Ke.class);
         conn.csHandler = (cS) attributes.get(cS.class);
-        conn.bendHandler = (gN) attributes.get(gN.class);
+        conn.bendHandler = (BendHandler) attributes.get(BendHandler.class);
         conn.rHandler = (R_) attributes.get(R_.class);
         conn.j3Handler = (J3) attributes.get(J3.class);
-        conn.attachHandler = (gE) attributes.get(gE.class);
+        conn.attachHandler = (AttachHandler) attributes.get(AttachHandler.class);
         conn.jgHandler = (Jg) attributes.get(Jg.class);
         conn.eiHandler = (eI) attributes.get(eI.class);
 
@@ -90,7 +90,7 @@ public final class ConnectorRegistry {
                 result = conn.anHandler;
             } else if (clazz == WR.class) {
                 result = conn.wrHandler;
-            } else if (clazz == Tf.class) {
+            } else if (clazz == PathCalculator.class) {
                 result = conn.pathCalculator;
             } else if (clazz == gl.class) {
                 result = conn.glHandler;
@@ -100,13 +100,13 @@ public final class ConnectorRegistry {
                 result = conn.keHandler;
             } else if (clazz == cS.class) {
                 result = conn.csHandler;
-            } else if (clazz == gN.class) {
+            } else if (clazz == BendHandler.class) {
                 result = conn.bendHandler;
             } else if (clazz == R_.class) {
                 result = conn.rHandler;
             } else if (clazz == J3.class) {
                 result = conn.j3Handler;
-            } else if (clazz == gE.class) {
+            } else if (clazz == AttachHandler.class) {
                 result = conn.attachHandler;
             } else if (clazz == Jg.class) {
                 result = conn.jgHandler;
@@ -129,15 +129,15 @@ public final class ConnectorRegistry {
      * Throws for an unknown name and does nothing if the object already holds this exact config.
      * The config is set before the attach handler runs, so the handler sees it.
      */
-    public void attachConnector(ClassRefs x, String connectorName) {
+    public void attachConnector(ClassRefs realizer, String connectorName) {
         ConnectorConfig conn = (ConnectorConfig) connectors.get(connectorName);
         if (conn != null) {
-            if (ClassRefs.getConfig(x) != conn) {
-                ClassRefs.setConfig(x, conn);
-                if (ClassRefs.getConfig(x).attachHandler != null) {
-                    ClassRefs.getConfig(x).attachHandler.connectorAttached(x);
+            if (ClassRefs.getConfig(realizer) != conn) {
+                ClassRefs.setConfig(realizer, conn);
+                if (ClassRefs.getConfig(realizer).attachHandler != null) {
+                    ClassRefs.getConfig(realizer).attachHandler.connectorAttached(realizer);
                 }
-                x.configChanged();
+                realizer.configChanged();
             }
         } else {
             throw new IllegalArgumentException();

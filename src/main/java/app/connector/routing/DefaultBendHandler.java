@@ -1,5 +1,5 @@
 package app.connector.routing;
 
 /** The bend handler of the default connector attributes. */
-class DefaultBendHandler implements gN {
+class DefaultBendHandler implements BendHandler {
 }

@@ -1,5 +1,5 @@
 package app.connector.routing;
 
 /** The path calculator of the default connector attributes. */
-class DefaultPathCalculator implements Tf {
+class DefaultPathCalculator implements PathCalculator {
 }

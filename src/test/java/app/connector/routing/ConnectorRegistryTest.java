@@ -15,7 +15,7 @@ public class ConnectorRegistryTest {
     public void registersLooksUpAndAttaches() {
         final List seen = new ArrayList();
         Map attributes = registry.createDefaultAttributes();
-        attributes.put(gE.class, new gE() {
+        attributes.put(AttachHandler.class, new AttachHandler() {
             public void connectorAttached(ClassRefs realizer) {
                 seen.add(ClassRefs.getConfig(realizer));
                 seen.add(realizer.pathCalculator);
@@ -24,10 +24,10 @@ public class ConnectorRegistryTest {
         registry.registerConnector("ortho", attributes);
         Set names = registry.getConnectorNames();
         assertTrue(names.contains("ortho"));
-        assertSame(attributes.get(gN.class), registry.getAttribute("ortho", gN.class));
+        assertSame(attributes.get(BendHandler.class), registry.getAttribute("ortho", BendHandler.class));
         assertNull(registry.getAttribute("ortho", JI.class));
         assertNull(registry.getAttribute("ortho", DefaultBendHandler.class));
-        assertNull(registry.getAttribute("none", gN.class));
+        assertNull(registry.getAttribute("none", BendHandler.class));
 
         ClassRefs edge = new ClassRefs();
         registry.attachConnector(edge, "ortho");
@@ -36,7 +36,7 @@ public class ConnectorRegistryTest {
         assertEquals(2, seen.size());
         assertSame(config, seen.get(0));
         assertNull(seen.get(1));
-        assertSame(attributes.get(Tf.class), edge.pathCalculator);
+        assertSame(attributes.get(PathCalculator.class), edge.pathCalculator);
         registry.attachConnector(edge, "ortho");
         assertEquals(2, seen.size());
 
@@ -53,9 +53,9 @@ public class ConnectorRegistryTest {
     @Test
     public void refusesIncompleteMapsAndUnknownNames() {
         Map noBend = registry.createDefaultAttributes();
-        noBend.remove(gN.class);
+        noBend.remove(BendHandler.class);
         Map noPath = registry.createDefaultAttributes();
-        noPath.remove(Tf.class);
+        noPath.remove(PathCalculator.class);
         for (Map m : new Map[] {noBend, noPath}) {
             try {
                 registry.registerConnector("bad", m);
@@ -64,8 +64,8 @@ public class ConnectorRegistryTest {
             }
         }
         assertTrue(registry.getConnectorNames().isEmpty());
-        assertNotSame(registry.createDefaultAttributes().get(gN.class),
-                registry.createDefaultAttributes().get(gN.class));
+        assertNotSame(registry.createDefaultAttributes().get(BendHandler.class),
+                registry.createDefaultAttributes().get(BendHandler.class));
         try {
             registry.attachConnector(new ClassRefs(), "bad");
             fail();

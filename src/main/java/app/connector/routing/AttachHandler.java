@@ -1,7 +1,7 @@
 package app.connector.routing;
 
 /** Handler of a connector configuration that is told when the connector is attached. */
-public interface gE {
+public interface AttachHandler {
     /** Called after the configuration is set on the realizer and before configChanged. */
     void connectorAttached(ClassRefs realizer);
 }
