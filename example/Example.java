@@ -9,7 +9,7 @@ import app.geom.ChartScale;
 import app.geom.LabelBox;
 import chart.label.LabelPlacer;
 import chart.label.LayoutContext;
-import app.connector.routing.Kk;
+import app.connector.routing.LayoutViewGraph;
 import app.layout.PolylineEdgeRouter;
 import app.layout.ShuffleLayout;
 import e.K.Node;
@@ -52,7 +52,7 @@ public class Example {
         System.out.println("Node configurations: " + configs.getConfigNames());
 
         // Layout modules: overlapping nodes moved apart, then the edges routed orthogonally.
-        Kk graph = new Kk();
+        LayoutViewGraph graph = new LayoutViewGraph();
         Node[] nodes = {graph.createNode(0, 0, 40, 30), graph.createNode(20, 10, 40, 30),
                 graph.createNode(10, 20, 40, 30), graph.createNode(150, 120, 40, 30)};
         b[] edges = {graph.createEdge(nodes[0], nodes[1]), graph.createEdge(nodes[2], nodes[3])};

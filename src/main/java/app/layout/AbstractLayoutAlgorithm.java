@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.connector.routing.Kk;
+import app.connector.routing.LayoutViewGraph;
 import e.K.E;
 import e.W.eP;
 import e.h.Jk;
@@ -15,7 +15,7 @@ public abstract class AbstractLayoutAlgorithm {
     private final String moduleName;
     private final Map backups = new HashMap();
     private Jk options;
-    private Kk graph;
+    private LayoutViewGraph graph;
     private boolean enabled;
 
     protected AbstractLayoutAlgorithm(String moduleName) {
@@ -38,7 +38,7 @@ public abstract class AbstractLayoutAlgorithm {
     }
 
     /** The graph of the current run. */
-    public Kk getGraph() {
+    public LayoutViewGraph getGraph() {
         return graph;
     }
 
@@ -47,7 +47,7 @@ public abstract class AbstractLayoutAlgorithm {
     }
 
     /** Runs the module on the graph and lets go of it afterwards. */
-    public void start(Kk graph) {
+    public void start(LayoutViewGraph graph) {
         this.graph = graph;
         try {
             getOptionHandler();
@@ -62,12 +62,12 @@ public abstract class AbstractLayoutAlgorithm {
     }
 
     /** Remembers the provider under key, or that there is none. */
-    protected void backupDataProvider(Kk graph, Object key) {
+    protected void backupDataProvider(LayoutViewGraph graph, Object key) {
         backups.put(key, graph.g_4(key));
     }
 
     /** Puts back the provider remembered under key, removing the key if there was none. */
-    protected void restoreDataProvider(Kk graph, Object key) {
+    protected void restoreDataProvider(LayoutViewGraph graph, Object key) {
         E old = (E) backups.remove(key);
         if (old == null) {
             graph.g_28(key);

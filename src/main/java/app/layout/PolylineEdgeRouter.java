@@ -6,7 +6,7 @@ import e.W.C.g.d;
 import e.W.C.g.eD;
 import e.W.C.g.ex;
 import e.W.eP;
-import app.connector.routing.Kk;
+import app.connector.routing.LayoutViewGraph;
 import e.h.JN;
 import e.h.Jk;
 import e.h.e3;
@@ -193,13 +193,13 @@ public class PolylineEdgeRouter extends AbstractLayoutAlgorithm {
         Jk options = getOptionHandler();
         configure(builder, options);
 
-        Kk mangledGraph = getGraph();
-        prepareGraph(mangledGraph, options);
+        LayoutViewGraph graph = getGraph();
+        prepareGraph(graph, options);
 
         try {
             launchLayouter(builder);
         } finally {
-            restoreGraph(mangledGraph, options);
+            restoreGraph(graph, options);
         }
     }
 
@@ -208,17 +208,17 @@ public class PolylineEdgeRouter extends AbstractLayoutAlgorithm {
      * whether this run added it, so restoreGraph removes only its own provider and leaves an
      * existing one in place.
      */
-    protected void prepareGraph(Kk mangledGraph, Jk options) {
+    protected void prepareGraph(LayoutViewGraph graph, Jk options) {
 
         if (SCOPE_SELECTED_EDGES_VALUE
                         .equals(options.g_18(SCOPE_KEY))) {
-            selectedEdgesProviderAdded = mangledGraph.g_4(
+            selectedEdgesProviderAdded = graph.g_4(
                             eP.h_2) == null;
             if (!selectedEdgesProviderAdded) {
                 return;
             }
-            mangledGraph.g(eP.h_2,
-                            new SelectedEdgesProvider(this, mangledGraph));
+            graph.g(eP.h_2,
+                            new SelectedEdgesProvider(this, graph));
             if (!LayoutFlags.alternate) {
                 return;
             }
@@ -226,11 +226,11 @@ public class PolylineEdgeRouter extends AbstractLayoutAlgorithm {
 
         if (SCOPE_EDGES_AT_SELECTED_NODES_VALUE
                         .equals(options.g_18(SCOPE_KEY))) {
-            selectedNodesProviderAdded = mangledGraph.g_4(
+            selectedNodesProviderAdded = graph.g_4(
                             eP.T_2) == null;
             if (selectedNodesProviderAdded) {
-                mangledGraph.g(eP.T_2,
-                                new SelectedNodesProvider(this, mangledGraph));
+                graph.g(eP.T_2,
+                                new SelectedNodesProvider(this, graph));
             }
         }
     }
@@ -238,7 +238,7 @@ public class PolylineEdgeRouter extends AbstractLayoutAlgorithm {
     /**
      * Mirrors prepareGraph. Flags are reset so a later run starts from a clean state.
      */
-    protected void restoreGraph(Kk mangledGraph, Jk options) {
+    protected void restoreGraph(LayoutViewGraph graph, Jk options) {
 
         scopeProviders:
         {
@@ -248,7 +248,7 @@ public class PolylineEdgeRouter extends AbstractLayoutAlgorithm {
                     break scopeProviders;
                 }
                 selectedEdgesProviderAdded = false;
-                mangledGraph.g_28(eP.h_2);
+                graph.g_28(eP.h_2);
                 if (!LayoutFlags.alternate) {
                     break scopeProviders;
                 }
@@ -258,7 +258,7 @@ public class PolylineEdgeRouter extends AbstractLayoutAlgorithm {
                             .equals(options.g_18(SCOPE_KEY))) {
                 if (selectedNodesProviderAdded) {
                     selectedNodesProviderAdded = false;
-                    mangledGraph.g_28(eP.T_2);
+                    graph.g_28(eP.T_2);
                 }
             }
         }
@@ -272,13 +272,13 @@ public class PolylineEdgeRouter extends AbstractLayoutAlgorithm {
                         .g_16(USE_BENDS_AS_INTERMEDIATE_POINTS_KEY) || buses;
 
         if (arbitraryDescriptors) {
-            restoreDataProvider(mangledGraph, "y.layout.router.polyline.EdgeRouter.EDGE_LAYOUT_DESCRIPTOR_DPKEY");
+            restoreDataProvider(graph, "y.layout.router.polyline.EdgeRouter.EDGE_LAYOUT_DESCRIPTOR_DPKEY");
         }
 
         // The bus key is backed up in configure only when bus routing is on, so it is restored
         // under the same condition.
         if (buses) {
-            restoreDataProvider(mangledGraph, d.q);
+            restoreDataProvider(graph, d.q);
         }
     }
 
@@ -456,7 +456,7 @@ public class PolylineEdgeRouter extends AbstractLayoutAlgorithm {
             defaultRouter.e((byte) 0);
         }
 
-        Kk graph = getGraph();
+        LayoutViewGraph graph = getGraph();
 
         // A new per-edge descriptor map for this run. It is installed only when bends are used as
         // intermediate points or bus routing is on.
@@ -515,7 +515,7 @@ public class PolylineEdgeRouter extends AbstractLayoutAlgorithm {
                             final e.K.b e = ec.g_4();
                             final ex descriptor = (ex) descriptors
                                             .get(e);
-                            descriptor.g(graph.e_15(e));
+                            descriptor.g(graph.getBendPoints(e));
                             ec.T();
                             if (alternate) {
                                 break busSection;
@@ -543,7 +543,7 @@ public class PolylineEdgeRouter extends AbstractLayoutAlgorithm {
                                 ec = graph.g_21();
                                 while (ec.g_8()) {
                                     e.K.b e = ec.g_4();
-                                    String label = graph.g_54(e);
+                                    String label = graph.getLabelText(e);
                                     acc = label.length();
                                     if (alternate) {
                                         break durationSection;
@@ -570,7 +570,7 @@ public class PolylineEdgeRouter extends AbstractLayoutAlgorithm {
                                 ec = graph.g_21();
                                 while (ec.g_8()) {
                                     e.K.b e = ec.g_4();
-                                    Color color = graph.g_50(e).g_19();
+                                    Color color = graph.getEdgeView(e).getColor();
                                     acc = BLACK_COLOR.equals(color) ? 1 : 0;
                                     if (alternate) {
                                         break durationSection;
@@ -607,10 +607,10 @@ public class PolylineEdgeRouter extends AbstractLayoutAlgorithm {
                                 break busAssignment;
                             }
 
-                            // One shared bus for the edges yielded by e_19.
+                            // One shared bus for the edges yielded by selectedEdges.
                             if (SELECTED_EDGES_VALUE.equals(busRouting)) {
                                 bus = new eD();
-                                ec = graph.e_19();
+                                ec = graph.selectedEdges();
                                 while (ec.g_8()) {
                                     e.K.b e = ec.g_4();
                                     edgeBuses.g(e, bus);

@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.connector.routing.Kk;
+import app.connector.routing.LayoutViewGraph;
 import e.K.E;
 import e.K.b;
 
@@ -8,14 +8,14 @@ import e.K.b;
  * Data provider that tells for each edge whether it is selected in the view graph.
  */
 public class SelectedEdgesProvider implements E {
-    private final Kk graph;
+    private final LayoutViewGraph graph;
 
     /** module: the module that installs the provider. */
-    public SelectedEdgesProvider(AbstractLayoutAlgorithm module, Kk graph) {
+    public SelectedEdgesProvider(AbstractLayoutAlgorithm module, LayoutViewGraph graph) {
         this.graph = graph;
     }
 
     public Object get(Object edge) {
-        return Boolean.valueOf(graph.g_50((b) edge).selected);
+        return Boolean.valueOf(graph.getEdgeView((b) edge).selected);
     }
 }

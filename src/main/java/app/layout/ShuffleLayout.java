@@ -27,19 +27,19 @@ public class ShuffleLayout extends AbstractLayoutAlgorithm {
 
     public Jk createDefaultOptions() {
         final e.W.h.M shuffle = new e.W.h.M();
-        final Jk gl = new Jk(getModuleName());
+        final Jk options = new Jk(getModuleName());
 
         // The default comes from a new M and is cast to int. 0 and 200 are passed along with it.
-        gl.g(MINIMAL_NODE_DISTANCE_KEY, (int) shuffle.g_5(),0, 200);
-        gl.g(HORIZONTAL_OVERLAP_CRITERIUM_KEY, overlapChoices, shuffle.g_4());
-        gl.g(MOVE_BENDS_KEY, true);
+        options.g(MINIMAL_NODE_DISTANCE_KEY, (int) shuffle.g_5(),0, 200);
+        options.g(HORIZONTAL_OVERLAP_CRITERIUM_KEY, overlapChoices, shuffle.g_4());
+        options.g(MOVE_BENDS_KEY, true);
 
-        return gl;
+        return options;
     }
 
     protected void doLayout() {
         boolean alternate = LayoutFlags.alternate;
-        final Jk gl = getOptionHandler();
+        final Jk options = getOptionHandler();
 
         final e.W.h.M shuffle = new e.W.h.M();
 
@@ -50,7 +50,7 @@ public class ShuffleLayout extends AbstractLayoutAlgorithm {
         inputGraph.g(e.W.h.M.X,
                         mindist);
 
-        double mnd = gl.e_4(MINIMAL_NODE_DISTANCE_KEY);
+        double mnd = options.e_4(MINIMAL_NODE_DISTANCE_KEY);
         final e.K.r nc = inputGraph.g_20();
         nodeDistances:
         {
@@ -71,14 +71,14 @@ public class ShuffleLayout extends AbstractLayoutAlgorithm {
         {
             // Intersection box maps to 0, node center to 1, and shortest move (or anything else)
             // to 2.
-            if (gl.e_7("HORIZONTAL_OVERLAP_CRITERIUM").equals(
+            if (options.e_7("HORIZONTAL_OVERLAP_CRITERIUM").equals(
                             overlapChoices[1])) {
                 shuffle.g((byte) 0);
                 if (!alternate) {
                     break overlapCriterium;
                 }
             }
-            if (gl.e_7("HORIZONTAL_OVERLAP_CRITERIUM").equals(
+            if (options.e_7("HORIZONTAL_OVERLAP_CRITERIUM").equals(
                             overlapChoices[2])) {
                 shuffle.g((byte) 1);
                 if (alternate) {
@@ -92,7 +92,7 @@ public class ShuffleLayout extends AbstractLayoutAlgorithm {
         try {
             e.W.h.r r;
             // With bend moving on, M is wrapped in g1 together with an eW created with 1.0.
-            if (gl.g_16(MOVE_BENDS_KEY)) {
+            if (options.g_16(MOVE_BENDS_KEY)) {
                 final e.W.g1 edgeOrder = new e.W.g1(new eW(1.0),
                                 shuffle);
                 r = new e.W.h.r(edgeOrder);

@@ -2,7 +2,7 @@ package app.layout;
 
 import static org.junit.Assert.*;
 
-import app.connector.routing.Kk;
+import app.connector.routing.LayoutViewGraph;
 import e.K.A;
 import e.K.E;
 import e.K.Node;
@@ -43,10 +43,10 @@ public class PolylineEdgeRouterTest {
         o.set("EDGE_ROUTING", "EDGE_ROUTING_OCTILINEAR");
         assertTrue(((e8) o.items.get("PREFERRED_POLYLINE_SEGMENT_LENGTH")).enabled);
 
-        Kk g = new Kk();
+        LayoutViewGraph g = new LayoutViewGraph();
         Node a = g.createNode(0, 0, 20, 20);
         b in = g.createEdge(a, g.createNode(100, 60, 20, 20)), out = g.createEdge(a, g.createNode(60, 150, 20, 20));
-        g.g_50(in).selected = true;
+        g.getEdgeView(in).selected = true;
         E buses = new A();
         g.g(d.q, buses);
         o.set("SCOPE", "SCOPE_SELECTED_EDGES");
@@ -109,7 +109,7 @@ public class PolylineEdgeRouterTest {
             }
         };
         Jk o = router.getOptionHandler();
-        Kk g = new Kk();
+        LayoutViewGraph g = new LayoutViewGraph();
         Node n = g.createNode(0, 0, 10, 10);
         g.selectedNodes.add(n);
         String[] scopes = {"SCOPE_SELECTED_EDGES", "SCOPE_EDGES_AT_SELECTED_NODES"};
@@ -136,16 +136,16 @@ public class PolylineEdgeRouterTest {
 
     @Test
     public void busesByLabelColourSingleAndSelection() {
-        Kk g = new Kk();
+        LayoutViewGraph g = new LayoutViewGraph();
         Node n = g.createNode(0, 0, 10, 10);
         b[] e = new b[4];
         String[] labels = {"x", "x", "", "y"};
         Color[] colours = {Color.RED, Color.BLACK, Color.RED, Color.BLUE};
         for (int i = 0; i < 4; i++) {
             e[i] = g.createEdge(n, n);
-            g.g_50(e[i]).label = labels[i];
-            g.g_50(e[i]).color = colours[i];
-            g.g_50(e[i]).selected = i % 2 == 0;
+            g.getEdgeView(e[i]).label = labels[i];
+            g.getEdgeView(e[i]).color = colours[i];
+            g.getEdgeView(e[i]).selected = i % 2 == 0;
         }
         // equal entries in a row share one bus, "-" is none, and other letters are other buses
         String[] modes = {"BY_LABEL", "BY_COLOR", "SINGLE_BUS", "SELECTED_EDGES"};

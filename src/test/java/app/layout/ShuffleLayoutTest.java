@@ -2,7 +2,7 @@ package app.layout;
 
 import static org.junit.Assert.*;
 
-import app.connector.routing.Kk;
+import app.connector.routing.LayoutViewGraph;
 import e.K.Node;
 import e.K.r;
 import e.W.h.M;
@@ -13,7 +13,7 @@ import java.util.List;
 import org.junit.Test;
 
 public class ShuffleLayoutTest {
-    private static void assertApart(Kk g, double d) {
+    private static void assertApart(LayoutViewGraph g, double d) {
         List ns = new ArrayList();
         for (r c = g.g_20(); c.g_8(); c.T()) {
             ns.add(c.g_7());
@@ -36,7 +36,7 @@ public class ShuffleLayoutTest {
         assertEquals(layout.overlapChoices[new M().g_4()], o.e_7("HORIZONTAL_OVERLAP_CRITERIUM"));
         assertTrue(o.g_16("MOVE_BENDS"));
 
-        Kk g = new Kk();
+        LayoutViewGraph g = new LayoutViewGraph();
         Node a = g.createNode(0, 0, 30, 30), n = g.createNode(100, 100, 30, 30);
         g.createNode(10, 5, 30, 30);
         g.createNode(5, 10, 30, 30);
@@ -59,7 +59,7 @@ public class ShuffleLayoutTest {
             ShuffleLayout layout = new ShuffleLayout();
             layout.getOptionHandler().set("HORIZONTAL_OVERLAP_CRITERIUM", criteria[i]);
             layout.getOptionHandler().set("MOVE_BENDS", Boolean.FALSE);
-            Kk g = new Kk();
+            LayoutViewGraph g = new LayoutViewGraph();
             Node a = g.createNode(0, 0, 100, 10), b = g.createNode(30, 5, 100, 10);
             Point2D.Double bend = new Point2D.Double(50, 50);
             g.createEdge(a, b).bends.add(bend);

@@ -14,12 +14,12 @@ import java.util.Set;
  * The view graph the layout modules run on: a layout graph with a label, a colour and a
  * selection state for each edge, and the selected nodes.
  */
-public class Kk extends e.K.q {
+public class LayoutViewGraph extends e.K.q {
     public final Set selectedNodes = new HashSet();
     private final Map edgeViews = new HashMap();
 
     /** The view data of an edge, made on first use. */
-    public EdgeView g_50(b e) {
+    public EdgeView getEdgeView(b e) {
         EdgeView v = (EdgeView) edgeViews.get(e);
         if (v == null) {
             edgeViews.put(e, v = new EdgeView());
@@ -28,15 +28,15 @@ public class Kk extends e.K.q {
     }
 
     /** The label text of an edge, empty when it has none. */
-    public String g_54(b e) {
-        return g_50(e).label;
+    public String getLabelText(b e) {
+        return getEdgeView(e).label;
     }
 
     /** Cursor over the selected edges. */
-    public e_2 e_19() {
+    public e_2 selectedEdges() {
         List selected = new ArrayList();
         for (e_2 c = g_21(); c.g_8(); c.T()) {
-            if (g_50(c.g_4()).selected) {
+            if (getEdgeView(c.g_4()).selected) {
                 selected.add(c.g_4());
             }
         }
@@ -44,7 +44,7 @@ public class Kk extends e.K.q {
     }
 
     /** The bend points of an edge, as a new list. */
-    public List e_15(b e) {
+    public List getBendPoints(b e) {
         return new ArrayList(e.bends);
     }
 
@@ -54,7 +54,7 @@ public class Kk extends e.K.q {
         public Color color = Color.BLACK;
         public boolean selected;
 
-        public Color g_19() {
+        public Color getColor() {
             return color;
         }
     }
