@@ -155,9 +155,9 @@ class SameLayerEdgeRouter {
      * For each edge of cb, builds a polyline ordered from its left end, shifts it down by label
      * space and merges it into prof. Non-type-4 edges with fewer than two points add nothing.
      */
-    void buildEdgePaths(LayoutGraph graph, Profile prof, LayerSpec cb, LayoutDataProvider hdp, double y, Map edgesBetweenLayers) {
+    void buildEdgePaths(LayoutGraph graph, Profile prof, LayerSpec cb, LayoutDataProvider graphInfo, double y, Map edgesBetweenLayers) {
         for (Edge e : (Iterable<Edge>) cb.getEdges()) {
-            EdgeLayoutData edl = hdp.getEdgeData(e);
+            EdgeLayoutData edl = graphInfo.getEdgeData(e);
             EdgeRoute eb = graph.getRoute(e);
             int numPoints = eb.pointCount();
 
@@ -168,7 +168,7 @@ class SameLayerEdgeRouter {
                 // 120 with originX 100 shifts every bend by 20.
                 if (edgesBetweenLayers.containsKey(e)) {
                     Node otherEndpoint = (Node) edgesBetweenLayers.get(e);
-                    NodeOffset op = (NodeOffset) hdp.getNodeData(otherEndpoint);
+                    NodeOffset op = (NodeOffset) graphInfo.getNodeData(otherEndpoint);
                     chart.label.LayoutContext pa = graph.getNodeLayout(otherEndpoint);
                     xOffest = pa.getX() - op.originX;
                     yOffset = pa.getY() - op.originY;
@@ -185,7 +185,7 @@ class SameLayerEdgeRouter {
                 // Only h[1] is used. It stays zero without a layer cache.
                 double[] h = new double[2];
                 if (layerCache != null) {
-                    layerCache.computeLabelSpace(graph, e, (byte) 0, h, true, startX < targetX, hdp);
+                    layerCache.computeLabelSpace(graph, e, (byte) 0, h, true, startX < targetX, graphInfo);
                 }
                 screenEdgeThickness = h[1];
 
@@ -221,19 +221,19 @@ class SameLayerEdgeRouter {
                 double screenEdgeThickness = 0.0d;
                 double[] h = new double[2];
                 if (layerCache != null) {
-                    layerCache.computeLabelSpace(graph, e, (byte) 0, h, true, startX < targetX, hdp);
+                    layerCache.computeLabelSpace(graph, e, (byte) 0, h, true, startX < targetX, graphInfo);
                 }
                 screenEdgeThickness = h[1];
 
                 if (startX < targetX) {
                     for (int i = 0; i < numPoints; i++) {
-                        Point pid = eb.getPoint(i);
-                        polyList.add(new Point(pid.getX(), pid.getY() + screenEdgeThickness));
+                        Point p = eb.getPoint(i);
+                        polyList.add(new Point(p.getX(), p.getY() + screenEdgeThickness));
                     }
                 } else {
                     for (int i = numPoints - 1; i >= 0; i--) {
-                        Point pid = eb.getPoint(i);
-                        polyList.add(new Point(pid.getX(), pid.getY() + screenEdgeThickness));
+                        Point p = eb.getPoint(i);
+                        polyList.add(new Point(p.getX(), p.getY() + screenEdgeThickness));
                     }
                 }
                 Profile currentProfile = buildPolyline(polyList);
@@ -252,35 +252,35 @@ class SameLayerEdgeRouter {
             return null;
         }
 
-        Profile tempProfile2 = new Profile(-1.7976931348623157E308d);
-        Profile tempProfile = new Profile(-1.7976931348623157E308d);
+        Profile polylineProfile = new Profile(-Double.MAX_VALUE);
+        Profile tempProfile = new Profile(-Double.MAX_VALUE);
         Point lastPoint = null;
         
-        for (Point pid : (List<Point>) points) {
+        for (Point p : (List<Point>) points) {
             if (lastPoint != null) {
-                double xmin = Math.min(lastPoint.getX(), pid.getX());
-                double xmax = Math.max(lastPoint.getX(), pid.getX());
+                double xmin = Math.min(lastPoint.getX(), p.getX());
+                double xmax = Math.max(lastPoint.getX(), p.getX());
 
                 if (xmin != xmax) {
                     // ystart is always the y of the left point of the pair. For example,
                     // (0,10)->(20,30) and (20,30)->(0,10) both give a segment from x 0 to 20
                     // starting at 10 with slope 1.
-                    double ystart = lastPoint.getX() < pid.getX() ? lastPoint.getY() : pid.getY();
-                    double yend = lastPoint.getX() < pid.getX() ? pid.getY() : lastPoint.getY();
+                    double ystart = lastPoint.getX() < p.getX() ? lastPoint.getY() : p.getY();
+                    double yend = lastPoint.getX() < p.getX() ? p.getY() : lastPoint.getY();
 
                     double slope = yend == ystart ? 0.0d : (yend - ystart) / (xmax - xmin);
                     tempProfile.setSegment(xmin, xmax, ystart, slope);
 
-                    tempProfile2.merge(tempProfile);
+                    polylineProfile.merge(tempProfile);
                     // tempProfile is reset to -Double.MAX_VALUE over the whole axis, so the next
                     // merge carries only the next segment and no earlier one.
-                    tempProfile.setInterval(-1.7976931348623157E308d, Double.MAX_VALUE, -1.7976931348623157E308d);
+                    tempProfile.setInterval(-Double.MAX_VALUE, Double.MAX_VALUE, -Double.MAX_VALUE);
                 }
             }
-            lastPoint = pid;
+            lastPoint = p;
         }
 
-        return tempProfile2;
+        return polylineProfile;
     }
 
     public int countAdjustedEdges(LayoutGraph graph, LayerSequence layers, LayoutDataProvider graphInfo, LayoutContext portAssignments) {
@@ -388,13 +388,13 @@ class SameLayerEdgeRouter {
                                         // is checked against the associated edge when one exists,
                                         // so both edges share the decision.
                                         if (startX != endX) {
-                                            Edge etc = null;
+                                            Edge checkedEdge = null;
                                             if (ed.getAssociatedEdge() != null) {
-                                                etc = ed.getAssociatedEdge();
+                                                checkedEdge = ed.getAssociatedEdge();
                                             } else {
-                                                etc = e;
+                                                checkedEdge = e;
                                             }
-                                            if (!portHandler.contains(etc)) {
+                                            if (!portHandler.contains(checkedEdge)) {
                                                 ed.setSelected(startX < endX);
                                             }
                                         }
@@ -420,97 +420,97 @@ class SameLayerEdgeRouter {
      * Adds one segment for each edge whose source lies in cb and whose selected flag equals
      * selected. Edges are visited only from the source, so each is added once.
      */
-    public void createEdgeSegments(LayoutGraph graph, SegmentBuilder jhp, LayerSpec cb, LayoutDataProvider graphInfo, boolean selected, double centerY) {
-        ListCursor lc33 = cb.getNodes().firstCell();
-        ListCursor ei16;
-        EdgeLayoutData edl5;
-        NodeLayoutData nol5;
-        while (lc33 != null) {
-            Node currentNode = (Node) lc33.getInfo();
+    public void createEdgeSegments(LayoutGraph graph, SegmentBuilder segmentBuilder, LayerSpec cb, LayoutDataProvider graphInfo, boolean selected, double centerY) {
+        ListCursor nodeCell = cb.getNodes().firstCell();
+        ListCursor edgeCell;
+        EdgeLayoutData edgeData;
+        NodeLayoutData endNodeData;
+        while (nodeCell != null) {
+            Node currentNode = (Node) nodeCell.getInfo();
             NodeLayoutData ndl = graphInfo.getNodeData(currentNode);
             if (ndl.getEdgeCount() > 0) {
-                ei16 = ndl.firstEdgeCell();
-                while (ei16 != null) {
-                    Edge e = (Edge) ei16.getInfo();
+                edgeCell = ndl.firstEdgeCell();
+                while (edgeCell != null) {
+                    Edge e = (Edge) edgeCell.getInfo();
                     if (e.source() == currentNode && selected == isEdgeSelected(graphInfo, e)) {
 
-                        double lminx129 = Double.MAX_VALUE;
-                        double lmaxx129 = -Double.MAX_VALUE;
+                        double minBound = Double.MAX_VALUE;
+                        double maxBound = -Double.MAX_VALUE;
 
-                        edl5 = graphInfo.getEdgeData(e);
+                        edgeData = graphInfo.getEdgeData(e);
 
-                        if (edl5.getType() != 4) {
+                        if (edgeData.getType() != 4) {
 
-                            PortConstraint spc129 = edl5.getSourcePortConstraint();
-                            Point sp129;
+                            PortConstraint spc = edgeData.getSourcePortConstraint();
+                            Point sp;
 
                             // Ends at side 4 or 8 take their y from the route's first or last
                             // point. Other ends use the port point, widened by inset and node box
                             // only for nodes where isRightSideNode holds.
-                            if ((spc129 != null) && ((spc129.getSide() == 4) || (spc129.getSide() == 8))) {
+                            if ((spc != null) && ((spc.getSide() == 4) || (spc.getSide() == 8))) {
                                 EdgeRoute eb = graph.getRoute(e);
-                                sp129 = eb.getPoint(0);
+                                sp = eb.getPoint(0);
                                 if (selected) {
-                                    lminx129 = sp129.y + centerY;
+                                    minBound = sp.y + centerY;
                                 } else {
-                                    lmaxx129 = sp129.y + centerY;
+                                    maxBound = sp.y + centerY;
                                 }
                             } else {
-                                sp129 = graph.getSourcePoint(e);
+                                sp = graph.getSourcePoint(e);
 
-                                nol5 = graphInfo.getNodeData(e.source());
+                                endNodeData = graphInfo.getNodeData(e.source());
                                 if (selected) {
-                                    if (isRightSideNode(nol5)) {
-                                        lminx129 = (sp129.y + centerY) - getEdgeInset(graphInfo, e, true) - this.toNodeBox(nol5).lower;
+                                    if (isRightSideNode(endNodeData)) {
+                                        minBound = (sp.y + centerY) - getEdgeInset(graphInfo, e, true) - this.toNodeBox(endNodeData).lower;
                                     }
-                                } else if (isRightSideNode(nol5)) {
-                                    lmaxx129 = (sp129.y + getEdgeInset(graphInfo, e, true)) + this.toNodeBox(nol5).upper;
+                                } else if (isRightSideNode(endNodeData)) {
+                                    maxBound = (sp.y + getEdgeInset(graphInfo, e, true)) + this.toNodeBox(endNodeData).upper;
                                 }
                             }
 
                             Point tp;
-                            PortConstraint tpc129 = edl5.getTargetPortConstraint();
-                            if ((tpc129 != null) && ((tpc129.getSide() == 4) || (tpc129.getSide() == 8))) {
+                            PortConstraint tpc = edgeData.getTargetPortConstraint();
+                            if ((tpc != null) && ((tpc.getSide() == 4) || (tpc.getSide() == 8))) {
                                 EdgeRoute eb = graph.getRoute(e);
                                 tp = eb.getPoint(eb.pointCount() - 1);
                                 if (selected) {
-                                    lminx129 = Math.min(lminx129, tp.y + centerY);
+                                    minBound = Math.min(minBound, tp.y + centerY);
                                 } else {
-                                    lmaxx129 = Math.max(lmaxx129, tp.y + centerY);
+                                    maxBound = Math.max(maxBound, tp.y + centerY);
                                 }
                             } else {
                                 tp = graph.getTargetPoint(e);
 
-                                nol5 = graphInfo.getNodeData(e.target());
+                                endNodeData = graphInfo.getNodeData(e.target());
                                 if (selected) {
-                                    if (isRightSideNode(nol5)) {
-                                        lminx129 = Math.min(lminx129, tp.y + centerY - getEdgeInset(graphInfo, e, false) - this.toNodeBox(nol5).lower);
+                                    if (isRightSideNode(endNodeData)) {
+                                        minBound = Math.min(minBound, tp.y + centerY - getEdgeInset(graphInfo, e, false) - this.toNodeBox(endNodeData).lower);
                                     }
-                                } else if (isRightSideNode(nol5)) {
-                                    lmaxx129 = Math.max(lmaxx129, tp.y + getEdgeInset(graphInfo, e, false) + this.toNodeBox(nol5).upper);
+                                } else if (isRightSideNode(endNodeData)) {
+                                    maxBound = Math.max(maxBound, tp.y + getEdgeInset(graphInfo, e, false) + this.toNodeBox(endNodeData).upper);
                                 }
                             }
 
                             double lmind = getEdgeSpacingSum(graph, graphInfo, e);
 
                             double[] spacings = new double[2];
-                            layerCache.computeLabelSpace(graph, e, (byte) 0, spacings, true, sp129.x < tp.x, graphInfo);
-                            SegmentEntry jhe = jhp.addSegment(e, getThickness(e, graphInfo), lmind, lmind, spacings[0], spacings[1], sp129.x, !selected, tp.x, !selected, !isPortFree(graphInfo, e), LayoutFlags.getBendSize(graphInfo.getEdgeData(e)));
+                            layerCache.computeLabelSpace(graph, e, (byte) 0, spacings, true, sp.x < tp.x, graphInfo);
+                            SegmentEntry segment = segmentBuilder.addSegment(e, getThickness(e, graphInfo), lmind, lmind, spacings[0], spacings[1], sp.x, !selected, tp.x, !selected, !isPortFree(graphInfo, e), LayoutFlags.getBendSize(graphInfo.getEdgeData(e)));
 
                             // Selected edges get a ceiling and the others a floor, on the node side. A
                             // bound no end contributed stays at ±Double.MAX_VALUE and imposes no
                             // limit.
                             if (selected) {
-                                jhe.minBound = lminx129;
+                                segment.minBound = minBound;
                             } else {
-                                jhe.maxBound = lmaxx129;
+                                segment.maxBound = maxBound;
                             }
                         }
                     }
-                    ei16 = ei16.successor();
+                    edgeCell = edgeCell.successor();
                 }
             }
-            lc33 = lc33.successor();
+            nodeCell = nodeCell.successor();
         }
     }
 
@@ -580,15 +580,15 @@ class SameLayerEdgeRouter {
             chart.label.LayoutContext rcs = graph.getNodeLayout(source);
             chart.label.LayoutContext rct = graph.getNodeLayout(target);
 
-            SegmentBuilder jhp = new SegmentBuilder(this.metrics, LayoutUtil.getProvider(graph));
+            SegmentBuilder segmentBuilder = new SegmentBuilder(this.metrics, LayoutUtil.getProvider(graph));
 
             double leftColumnWidth = 0.0d;
             double minY = Double.MAX_VALUE;
             double maxY = -Double.MAX_VALUE;
 
-            jhp.setBaseOffset(0.0d);
-            jhp.setCompact(true);
-            jhp.setReferenceValue(Double.NaN);
+            segmentBuilder.setBaseOffset(0.0d);
+            segmentBuilder.setCompact(true);
+            segmentBuilder.setReferenceValue(Double.NaN);
 
             for (int ei = 0; ei < numEdges; ei++) {
                 Edge edge = (Edge) edges.get(ei);
@@ -644,17 +644,17 @@ class SameLayerEdgeRouter {
 
                     EdgeLayoutData edl = graphInfo.getEdgeData(edge);
                     EdgeInsets edgeInsets = edl.getInsets();
-                    final double g1 = getScaledSpacing(edl);
+                    final double scaledSpacing = getScaledSpacing(edl);
                     // Edges that are not port-free reserve the rounded bend spacing on top of both
                     // end distances.
-                    final double upDischargeOffset = isPortFree(graphInfo, edge) ? 0d : this.metrics.roundUp(g1);
+                    final double upDischargeOffset = isPortFree(graphInfo, edge) ? 0d : this.metrics.roundUp(scaledSpacing);
 
-                    SegmentEntry jhe = jhp.addSideSegment(edge, thickness,
+                    SegmentEntry segment = segmentBuilder.addSideSegment(edge, thickness,
                         Math.max(minDistance, leftSourceSpacing.width) + upDischargeOffset,
                         Math.max(minDistance, leftTargetSpacing.width) + upDischargeOffset,
                         sourceCenter + spacingsLeft, true, targetCenter + spacingsRight, false, false, 0d);
-                    jhe.maxBound = sourceInset;
-                    jhe.extraOffset = 0;
+                    segment.maxBound = sourceInset;
+                    segment.extraOffset = 0;
                     
                     if (edgeInsets != null) {
                         // Example: minLength 40, centers 30 apart, insets 10 and 15 give
@@ -687,15 +687,15 @@ class SameLayerEdgeRouter {
                     EdgeLayoutData edl = graphInfo.getEdgeData(edge);
                     EdgeInsets edgeInsets = edl.getInsets();
                     
-                    final double g1 = getScaledSpacing(edl);
-                    final double upDischargeOffset = isPortFree(graphInfo, edge) ? 0d : this.metrics.roundUp(g1);
+                    final double scaledSpacing = getScaledSpacing(edl);
+                    final double upDischargeOffset = isPortFree(graphInfo, edge) ? 0d : this.metrics.roundUp(scaledSpacing);
 
-                    SegmentEntry jhe = jhp.addSideSegment(edge, thickness,
+                    SegmentEntry segment = segmentBuilder.addSideSegment(edge, thickness,
                         Math.max(minDistance, leftTargetSpacing.width) + upDischargeOffset,
                         Math.max(minDistance, leftSourceSpacing.width) + upDischargeOffset,
                         sourceCenter + spacingsRight, true, targetCenter + spacingsLeft, false, false, 0d);
-                    jhe.maxBound = sourceInset;
-                    jhe.extraOffset = 0;
+                    segment.maxBound = sourceInset;
+                    segment.extraOffset = 0;
                     
                     if (edgeInsets != null) {
                         leftColumnWidth = Math.max(leftColumnWidth, Math.max(Math.max((edgeInsets.getMinLength()) - Math.abs(targetCenter - sourceCenter), sourceInset), targetInset));
@@ -706,7 +706,7 @@ class SameLayerEdgeRouter {
 
             // Must run after all segments are added and before any position is read in the loop
             // below.
-            jhp.arrange();
+            segmentBuilder.arrange();
 
             double bundlePositionX = Double.MAX_VALUE;
             double bundleMaxX = -Double.MAX_VALUE;
@@ -715,8 +715,8 @@ class SameLayerEdgeRouter {
                 Edge edgei = (Edge) edges.get(ei);
                 EdgeRoute eb = graph.getRoute(edgei);
 
-                SegmentEntry jhe = jhp.getSegment(edgei);
-                if ((jhe == null) || (Double.isNaN(jhe.position))) {
+                SegmentEntry segment = segmentBuilder.getSegment(edgei);
+                if ((segment == null) || (Double.isNaN(segment.position))) {
                     continue;
                 }
                 Point sourceOffset = eb.getSourceOffset();
@@ -740,47 +740,47 @@ class SameLayerEdgeRouter {
                 double targetInset = edgei.source() == source ? getEdgeInset(graphInfo, edgei, false) : getEdgeInset(graphInfo, edgei, true);
                 // Example: position 100, lowerSpace 5, inset 10, minimumLeft 8 gives a left extent
                 // of 90.
-                bundlePositionX = Math.min(bundlePositionX, jhe.position - Math.max(jhe.lowerSpace, Math.max(sourceInset, minimumLeft)));
-                bundleMaxX = Math.max(bundleMaxX, jhe.position + Math.max(jhe.upperSpace, Math.max(targetInset, minimumLeft)));
+                bundlePositionX = Math.min(bundlePositionX, segment.position - Math.max(segment.lowerSpace, Math.max(sourceInset, minimumLeft)));
+                bundleMaxX = Math.max(bundleMaxX, segment.position + Math.max(segment.upperSpace, Math.max(targetInset, minimumLeft)));
 
                 if (isPortFree(graphInfo, edgei)) {
-                    eb.addPoint(jhe.position, sy);
-                    eb.addPoint(jhe.position, ty);
+                    eb.addPoint(segment.position, sy);
+                    eb.addPoint(segment.position, ty);
                     continue;
                 }
 
                 if (edgei.source() == source) {
                     EdgeLayoutData edl = graphInfo.getEdgeData(edgei);
 
-                    final double g1 = getScaledSpacing(edl);
-                    final double currentSpacing = metrics.roundUp(g1);
+                    final double scaledSpacing = getScaledSpacing(edl);
+                    final double currentSpacing = metrics.roundUp(scaledSpacing);
 
-                    final int direction = jhe.getDirection();
+                    final int direction = segment.getDirection();
                     // If the vertical distance is at most two spacings, two bend points offset by
                     // half that distance join the ends diagonally. Otherwise four points cut both
                     // corners by currentSpacing. Example: spacing 5 and distance 8 put the bends
                     // at position -4 and +4.
                     if (direction == 2) {
                         if ((ty - sy) <= (2d * currentSpacing)) {
-                            eb.addPoint(jhe.position - 0.5d * (ty - sy), sy);
-                            eb.addPoint(jhe.position + 0.5d * (ty - sy), ty);
+                            eb.addPoint(segment.position - 0.5d * (ty - sy), sy);
+                            eb.addPoint(segment.position + 0.5d * (ty - sy), ty);
                             continue;
                         }
-                        eb.addPoint(jhe.position - currentSpacing, sy);
-                        eb.addPoint(jhe.position, sy + currentSpacing);
-                        eb.addPoint(jhe.position, ty - currentSpacing);
-                        eb.addPoint(jhe.position + currentSpacing, ty);
+                        eb.addPoint(segment.position - currentSpacing, sy);
+                        eb.addPoint(segment.position, sy + currentSpacing);
+                        eb.addPoint(segment.position, ty - currentSpacing);
+                        eb.addPoint(segment.position + currentSpacing, ty);
                         continue;
                     }
                     if ((sy - ty) <= (2d * currentSpacing)) {
-                        eb.addPoint(jhe.position - 0.5d * (sy - ty), sy);
-                        eb.addPoint(jhe.position + 0.5d * (sy - ty), ty);
+                        eb.addPoint(segment.position - 0.5d * (sy - ty), sy);
+                        eb.addPoint(segment.position + 0.5d * (sy - ty), ty);
                         continue;
                     }
-                    eb.addPoint(jhe.position - currentSpacing, sy);
-                    eb.addPoint(jhe.position, sy - currentSpacing);
-                    eb.addPoint(jhe.position, ty + currentSpacing);
-                    eb.addPoint(jhe.position + currentSpacing, ty);
+                    eb.addPoint(segment.position - currentSpacing, sy);
+                    eb.addPoint(segment.position, sy - currentSpacing);
+                    eb.addPoint(segment.position, ty + currentSpacing);
+                    eb.addPoint(segment.position + currentSpacing, ty);
                     continue;
                 }
 
@@ -788,30 +788,30 @@ class SameLayerEdgeRouter {
                 // branch above.
                 EdgeLayoutData edl = graphInfo.getEdgeData(edgei);
 
-                final double g1 = getScaledSpacing(edl);
-                final double currentSpacing = metrics.roundUp(g1);
+                final double scaledSpacing = getScaledSpacing(edl);
+                final double currentSpacing = metrics.roundUp(scaledSpacing);
 
-                if (2 != jhe.getDirection()) {
+                if (2 != segment.getDirection()) {
                     if ((ty - sy) <= (2d * currentSpacing)) {
-                        eb.addPoint(jhe.position + 0.5d * (ty - sy), sy);
-                        eb.addPoint(jhe.position - 0.5d * (ty - sy), ty);
+                        eb.addPoint(segment.position + 0.5d * (ty - sy), sy);
+                        eb.addPoint(segment.position - 0.5d * (ty - sy), ty);
                         continue;
                     }
-                    eb.addPoint(jhe.position + currentSpacing, sy);
-                    eb.addPoint(jhe.position, sy + currentSpacing);
-                    eb.addPoint(jhe.position, ty - currentSpacing);
-                    eb.addPoint(jhe.position - currentSpacing, ty);
+                    eb.addPoint(segment.position + currentSpacing, sy);
+                    eb.addPoint(segment.position, sy + currentSpacing);
+                    eb.addPoint(segment.position, ty - currentSpacing);
+                    eb.addPoint(segment.position - currentSpacing, ty);
                     continue;
                 }
                 if ((sy - ty) <= (2d * currentSpacing)) {
-                    eb.addPoint(jhe.position + 0.5d * (sy - ty), sy);
-                    eb.addPoint(jhe.position - 0.5d * (sy - ty), ty);
+                    eb.addPoint(segment.position + 0.5d * (sy - ty), sy);
+                    eb.addPoint(segment.position - 0.5d * (sy - ty), ty);
                     continue;
                 }
-                eb.addPoint(jhe.position + currentSpacing, sy);
-                eb.addPoint(jhe.position, sy - currentSpacing);
-                eb.addPoint(jhe.position, ty + currentSpacing);
-                eb.addPoint(jhe.position - currentSpacing, ty);
+                eb.addPoint(segment.position + currentSpacing, sy);
+                eb.addPoint(segment.position, sy - currentSpacing);
+                eb.addPoint(segment.position, ty + currentSpacing);
+                eb.addPoint(segment.position - currentSpacing, ty);
             }
             // Extents are rounded outward to the grid. The left edge then moves one cell further
             // when the width is not a multiple of two cells. Example: grid 10, extents 20..50 give
@@ -1008,7 +1008,7 @@ class SameLayerEdgeRouter {
      * Each matching edge is unhidden only while its route is edited and hidden again afterwards.
      * Type 4 edges are hidden with their route untouched.
      */
-    public void placeEdgeEnds(LayoutGraph graph, SegmentBuilder jhp, LayerSpec cb, LayoutDataProvider graphInfo, boolean selected, double centerY) {
+    public void placeEdgeEnds(LayoutGraph graph, SegmentBuilder segmentBuilder, LayerSpec cb, LayoutDataProvider graphInfo, boolean selected, double centerY) {
         ListCursor iterator = cb.getNodes().firstCell();
         while (iterator != null) {
             Node v = (Node) iterator.getInfo();
@@ -1034,7 +1034,7 @@ class SameLayerEdgeRouter {
                             boolean doPortAssignmentEast = ((tpc != null) && ((tpc.getSide() == 4) || (tpc.getSide() == 8)));
 
                             // Port-free edges run orthogonally through the segment's y position
-                            // from jhp.
+                            // from segmentBuilder.
                             if (isPortFree(graphInfo, edge)) {
                                 double westSpringX;
                                 if (doPortAssignmentWest) {
@@ -1045,13 +1045,13 @@ class SameLayerEdgeRouter {
                                 }
                                 if (doPortAssignmentEast) {
                                     final double tx = eb.getPoint(eb.pointCount() - 1).x;
-                                    eb.setPoint(eb.pointCount() - 1, westSpringX, jhp.getSegmentPosition(edge));
-                                    eb.addPoint(tx, jhp.getSegmentPosition(edge));
+                                    eb.setPoint(eb.pointCount() - 1, westSpringX, segmentBuilder.getSegmentPosition(edge));
+                                    eb.addPoint(tx, segmentBuilder.getSegmentPosition(edge));
                                     eb.addPoint(tx, graph.getTargetPoint(edge).y + centerY);
                                 } else {
                                     final double tx = graph.getTargetPoint(edge).x;
-                                    eb.addPoint(westSpringX, jhp.getSegmentPosition(edge));
-                                    eb.addPoint(tx, jhp.getSegmentPosition(edge));
+                                    eb.addPoint(westSpringX, segmentBuilder.getSegmentPosition(edge));
+                                    eb.addPoint(tx, segmentBuilder.getSegmentPosition(edge));
                                 }
                             } else {
                                 double westOfsetX;
@@ -1065,7 +1065,7 @@ class SameLayerEdgeRouter {
 
                                 double intraDistance = getScaledSpacing(graphInfo.getEdgeData(edge));
 
-                                final SegmentEntry se = jhp.getSegment(edge);
+                                final SegmentEntry se = segmentBuilder.getSegment(edge);
                                 boolean westBelowEast = se.getDirection() == 0;
 
                                 double seOffsetWest;
