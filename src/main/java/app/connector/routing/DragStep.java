@@ -23,12 +23,12 @@ class DragStep {
         this.realizer = realizer;
         data = (EdgeDragData) state.getData();
         context = EdgeRealizer.getLayoutContext(realizer);
-        startSegment = EdgeRealizer.getCurrentNode(realizer);
+        startSegment = EdgeRealizer.getStartSegment(realizer);
         box = data.getBox();
         if (state.isMoved()) {
             Point pivot = EdgeRealizer.getPivot(realizer);
-            box.moveTo(new Point(pivot.x + state.getX() - EdgeRealizer.getThreshold(realizer),
-                    pivot.y + state.getY() - EdgeRealizer.getScale(realizer)));
+            box.moveTo(new Point(pivot.x + state.getX() - EdgeRealizer.getStartX(realizer),
+                    pivot.y + state.getY() - EdgeRealizer.getStartY(realizer)));
         }
         Point[] corners = DragPreview.corners(box);
         for (int i = 0; i < corners.length; i++) {
@@ -38,7 +38,7 @@ class DragStep {
 
     /** Takes back the segment of the realizer's last step. */
     void restoreSegment() {
-        segment = EdgeRealizer.getLastNode(realizer);
+        segment = EdgeRealizer.getLastSegment(realizer);
     }
 
     /** @return the place of the last snap result in path, or the box centre when there is none */

@@ -12,13 +12,13 @@ import app.connector.search.SegmentIntersection;
 class EdgeRealizer implements DragHandler
 {
 	private LayoutContext layoutContext;
-	private DragPreview edgeHolder;
-	private LabelBox edgeCoords;
-	private Segment currentNode;
-	private Segment lastNode;
+	private DragPreview preview;
+	private LabelBox labelBox;
+	private Segment startSegment;
+	private Segment lastSegment;
 	private Point pivot;
-	private double threshold;
-	private double scale;
+	private double startX;
+	private double startY;
 
 	EdgeRealizer ( final LayoutContext layoutContext )
 	{
@@ -30,27 +30,27 @@ class EdgeRealizer implements DragHandler
 	public void updateState ( final DragState state )
 	{
 		// Stores the drag start X and Y as given by the state.
-		this.threshold = state.getStartX ();
-		this.scale = state.getStartY ();
+		this.startX = state.getStartX ();
+		this.startY = state.getStartY ();
 		final EdgeDragData data = (EdgeDragData) state.getData ();
-		this.edgeCoords = data.getBox ();
-		this.pivot = this.edgeCoords.getCenter ();
+		this.labelBox = data.getBox ();
+		this.pivot = this.labelBox.getCenter ();
 		final Object sn = data.getStartSegment ();
 		// Falls back to the context's default segment when the drag data carries no Segment.
-		this.currentNode = (sn instanceof Segment) ? (Segment) sn :
+		this.startSegment = (sn instanceof Segment) ? (Segment) sn :
 		                   (Segment) this.layoutContext.getDefaultSegment ();
 
-		this.lastNode = this.currentNode;
+		this.lastSegment = this.startSegment;
 
-		final DragContext hds = state.getContext ();
+		final DragContext context = state.getContext ();
 
-		if ( hds.hasPreview () )
+		if ( context.hasPreview () )
 		{
-			this.edgeHolder = hds.getPreview ();
+			this.preview = context.getPreview ();
 
-			this.edgeHolder.setHandles ( hds.handles );
-			this.edgeHolder.start ( new Point (
-					                              this.threshold, this.scale ), (EdgeDragData) state.getData () );
+			this.preview.setHandles ( context.handles );
+			this.preview.start ( new Point (
+					                              this.startX, this.startY ), (EdgeDragData) state.getData () );
 
 			// In legacy mode the preview is started but the field is cleared, so layoutStep never
 			// updates it.
@@ -58,7 +58,7 @@ class EdgeRealizer implements DragHandler
 				return;
 		}
 
-		this.edgeHolder = null;
+		this.preview = null;
 	}
 
 	public void layoutStep ( final DragState state )
@@ -103,7 +103,7 @@ class EdgeRealizer implements DragHandler
 			// kept without moving the box.
 			if ( !(Point.distance ( box.getCenter (), corner ) > z) )
 			{
-				this.lastNode = helper.segment;
+				this.lastSegment = helper.segment;
 				helper.data.setSegment ( helper.segment );
 				return;
 			}
@@ -119,19 +119,19 @@ class EdgeRealizer implements DragHandler
 			// steps below are skipped.
 			if ( !legacy )
 			{
-				this.lastNode = helper.segment;
+				this.lastSegment = helper.segment;
 				helper.data.setSegment ( helper.segment );
 				return;
 			}
 		}
 
-		if ( this.edgeHolder != null )
+		if ( this.preview != null )
 		{
-			this.edgeHolder.update ();
+			this.preview.update ();
 		}
 
 		helper.restoreSegment ();
-		this.lastNode = helper.segment;
+		this.lastSegment = helper.segment;
 		helper.data.setSegment ( helper.segment );
 	}
 
@@ -155,10 +155,10 @@ class EdgeRealizer implements DragHandler
 
 	private void clearState ()
 	{
-		this.edgeHolder = null;
-		this.edgeCoords = null;
-		this.currentNode = null;
-		this.lastNode = null;
+		this.preview = null;
+		this.labelBox = null;
+		this.startSegment = null;
+		this.lastSegment = null;
 	}
 
 	private SnapResult snapToNode ( final DragStep helper )
@@ -168,9 +168,9 @@ class EdgeRealizer implements DragHandler
 		final LabelBox point = helper.box;
 		final EdgeView edge = helper.data.getEdgeView ();
 		final Segment sn = ctx.findSegment ( point, edge,
-		                                              this.currentNode, (byte) 0 );
-		final Point niP = edge.getTarget ().getLocation ();
-		final double distance = Point.distance ( point.getCenter (), niP );
+		                                              this.startSegment, (byte) 0 );
+		final Point snapPoint = edge.getTarget ().getLocation ();
+		final double distance = Point.distance ( point.getCenter (), snapPoint );
 
 		// Snaps only within the snap distance. The bounds cover the node location plus the
 		// helper's extent.
@@ -178,10 +178,10 @@ class EdgeRealizer implements DragHandler
 		{
 			final BoundingBox bounds = new BoundingBox ();
 
-			bounds.add ( niP );
+			bounds.add ( snapPoint );
 			bounds.add ( helper.extent );
 
-			return new SnapResult ( sn, niP, bounds );
+			return new SnapResult ( sn, snapPoint, bounds );
 		}
 
 		return null;
@@ -192,38 +192,38 @@ class EdgeRealizer implements DragHandler
 		final boolean legacy = Port.legacyMode;
 		final double max = helper.getSnapDistance ();
 		final LayoutContext ctx = helper.context;
-		final Segment currentNode = helper.startSegment;
+		final Segment startSegment = helper.startSegment;
 		final LabelBox point = helper.box;
 		final EdgeDragData data = helper.data;
 		final EdgeView edge = data.getEdgeView ();
 		final Port sp = edge.getSourcePort ();
 		final Port tp = edge.getTargetPort ();
-		final Segment sn = ctx.findSegment ( point, edge, currentNode, (byte) 0 );
-		final Point niP = ctx.project ( point.copy (), edge, sp, tp, sn ).getCenter ();
-		final Line eisp = sn.getLine ();
+		final Segment sn = ctx.findSegment ( point, edge, startSegment, (byte) 0 );
+		final Point snapPoint = ctx.project ( point.copy (), edge, sp, tp, sn ).getCenter ();
+		final Line line = sn.getLine ();
 		BoundingBox nearestBp = null;
 
-		if ( eisp != null )
+		if ( line != null )
 		{
-			final Point sbp = eisp.getStart (), tbp = eisp.getEnd ();
+			final Point sbp = line.getStart (), tbp = line.getEnd ();
 
 			nearestBp = new BoundingBox (
 					sbp.getX (), sbp.getY (), tbp.getX (), tbp.getY () );
 			nearestBp.add ( helper.extent );
 		}
 
-		final double distance = Point.distance ( point.getCenter (), niP );
+		final double distance = Point.distance ( point.getCenter (), snapPoint );
 
 		if ( distance < max )
 		{
-			final IntersectionQuery spc = new IntersectionQuery ();
+			final IntersectionQuery query = new IntersectionQuery ();
 
-			spc.setSegment ( sn );
-			spc.setContext ( ctx );
-			spc.setBox ( point );
-			spc.setOptions ( data.getOptions () );
+			query.setSegment ( sn );
+			query.setContext ( ctx );
+			query.setBox ( point );
+			query.setOptions ( data.getOptions () );
 
-			final EdgeList intersectingEdges = ctx.findIntersections ( spc, edge,
+			final EdgeList intersectingEdges = ctx.findIntersections ( query, edge,
 			                                                             sp, tp );
 			SegmentIntersection nearestSI = null;
 			// Intersections must lie within half the snap distance of the projection. For example,
@@ -250,12 +250,12 @@ class EdgeRealizer implements DragHandler
 						// Only intersections on the same segment as sn count, and only when that
 						// segment has a line for the bounds.
 						if ( (nearestBp != null) &&
-						     isSameNode ( sn, si.getSegment (), segmentCount ) )
+						     isSameSegment ( sn, si.getSegment (), segmentCount ) )
 						{
 							nearestBp.add ( intP );
 
 							final double d =
-									Point.distance ( intP, niP );
+									Point.distance ( intP, snapPoint );
 
 							if ( d < currentDistance )
 							{
@@ -275,7 +275,7 @@ class EdgeRealizer implements DragHandler
 				}
 			}
 
-			return (new SnapResult ( sn, niP, nearestBp ));
+			return (new SnapResult ( sn, snapPoint, nearestBp ));
 		}
 
 		return (null);
@@ -285,34 +285,34 @@ class EdgeRealizer implements DragHandler
 	 * Compares two segments by owner and index; negative indices count back
 	 * from the given segment count.
 	 */
-	private static boolean isSameNode ( Object o1, Object o2, final int id )
+	private static boolean isSameSegment ( Object o1, Object o2, final int segmentCount )
 	{
-		final Segment n1 = (Segment) o1;
-		int n1g = n1.getIndex ();
+		final Segment first = (Segment) o1;
+		int firstIndex = first.getIndex ();
 
-		if ( n1g < 0 )
-			n1g += id;
+		if ( firstIndex < 0 )
+			firstIndex += segmentCount;
 
-		final Segment n2 = (Segment) o2;
-		int n2g = n2.getIndex ();
+		final Segment second = (Segment) o2;
+		int secondIndex = second.getIndex ();
 
-		if ( n2g < 0 )
-			n2g += id;
+		if ( secondIndex < 0 )
+			secondIndex += segmentCount;
 
-		return ((n1g == n2g) && (n1.getOwner () == n2.getOwner ()));
+		return ((firstIndex == secondIndex) && (first.getOwner () == second.getOwner ()));
 	}
 
 	/**
 	 * Static accessors expose drag state to helper classes without adding instance getters.
 	 */
-	static double getThreshold ( final EdgeRealizer instance )
+	static double getStartX ( final EdgeRealizer instance )
 	{
-		return (instance.threshold);
+		return (instance.startX);
 	}
 
-	static double getScale ( final EdgeRealizer instance )
+	static double getStartY ( final EdgeRealizer instance )
 	{
-		return (instance.scale);
+		return (instance.startY);
 	}
 
 	static Point getPivot ( final EdgeRealizer instance )
@@ -325,23 +325,23 @@ class EdgeRealizer implements DragHandler
 		return (instance.layoutContext);
 	}
 
-	static Segment getLastNode ( final EdgeRealizer instance )
+	static Segment getLastSegment ( final EdgeRealizer instance )
 	{
-		return (instance.lastNode);
+		return (instance.lastSegment);
 	}
 
-	static Segment getCurrentNode ( final EdgeRealizer instance )
+	static Segment getStartSegment ( final EdgeRealizer instance )
 	{
-		return (instance.currentNode);
+		return (instance.startSegment);
 	}
 
-	static DragPreview getEdgeHolder ( final EdgeRealizer instance )
+	static DragPreview getPreview ( final EdgeRealizer instance )
 	{
-		return (instance.edgeHolder);
+		return (instance.preview);
 	}
 
-	static LabelBox getEdgeCoords ( final EdgeRealizer instance )
+	static LabelBox getLabelBox ( final EdgeRealizer instance )
 	{
-		return (instance.edgeCoords);
+		return (instance.labelBox);
 	}
 }

@@ -83,16 +83,16 @@ public class EdgeRealizerTest {
         Object data = drag(edge(a, a, -1, 0), 5, 0).getData();
         EdgeRealizer r = new EdgeRealizer(new LayoutContext());
         r.updateState(new DragState(5, 0, data, new DragContext(new ScrollView(), 10, true, preview)));
-        assertSame(preview, EdgeRealizer.getEdgeHolder(r));
+        assertSame(preview, EdgeRealizer.getPreview(r));
         r.resetState(null);
-        assertNull(EdgeRealizer.getEdgeHolder(r));
-        assertNull(EdgeRealizer.getEdgeCoords(r));
+        assertNull(EdgeRealizer.getPreview(r));
+        assertNull(EdgeRealizer.getLabelBox(r));
         // the next drag, with no segment in its data, starts on the context's default segment
         r.updateState(new DragState(5, 0, data, context));
-        assertNotNull(EdgeRealizer.getCurrentNode(r));
+        assertNotNull(EdgeRealizer.getStartSegment(r));
         realizer.release();
-        assertNull(EdgeRealizer.getCurrentNode(realizer));
-        assertNull(EdgeRealizer.getLastNode(realizer));
+        assertNull(EdgeRealizer.getStartSegment(realizer));
+        assertNull(EdgeRealizer.getLastSegment(realizer));
         assertNull(EdgeRealizer.getLayoutContext(realizer));
     }
 }
