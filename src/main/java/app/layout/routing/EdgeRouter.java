@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.List;
 
 class EdgeRouter extends RouterBase {
     private ArrayList savedStubs;
@@ -61,7 +60,7 @@ class EdgeRouter extends RouterBase {
                             ((StubHandle) stubs.get(i)).suspend();
                         }
 
-                        handles.set(other, (Object) null);
+                        handles.set(other, null);
                         // the owning edge is kept as the last element
                         stubs.add(other);
                         this.savedStubs.add(stubs);
@@ -76,8 +75,7 @@ class EdgeRouter extends RouterBase {
 
     protected void restoreState(RouterState state) {
         if (this.savedStubs != null) {
-            LayoutGraph graph = state.getContext().getGraph();
-            EdgeData handles = (EdgeData) graph.getDataProvider(RouteOptions.STUB_HANDLES);
+            EdgeData handles = (EdgeData) state.getContext().getGraph().getDataProvider(RouteOptions.STUB_HANDLES);
             Iterator iterator = this.savedStubs.iterator();
 
             while (iterator.hasNext()) {
@@ -172,7 +170,7 @@ class EdgeRouter extends RouterBase {
                                 // target margin. The original routing points no longer apply to a
                                 // piece.
                                 style.setTargetMargin(0.0D);
-                                style.setRoutingPoints((List) null);
+                                style.setRoutingPoints(null);
                                 routeState.setStyle(piece, style);
                                 // The piece just closed covers segment-1, whose flag is the
                                 // opposite of labeled[segment]. So this branch fixes the points of
@@ -212,7 +210,7 @@ class EdgeRouter extends RouterBase {
                                 }
 
                                 copyRouteSegments(graph, routeState, edge, piece, style, false);
-                                style.setRoutingPoints((List) null);
+                                style.setRoutingPoints(null);
                                 routeState.setStyle(piece, style);
                                 route.steps.add(new RouteStep(piece, firstSegment, segment));
                             }
@@ -293,28 +291,25 @@ class EdgeRouter extends RouterBase {
                                 candidates = buildDefaultStubs(lastSegment, false, routeState.getStyle(piece));
                             }
 
-                            routeState.setPortCandidates(piece, (List) candidates, true);
+                            routeState.setPortCandidates(piece, candidates, true);
                         } else if (routeState.isActive(previous.edge) && !routeState.isActive(piece)) {
                             PolyPoint startSegment = graph.getPath(piece).getSegment(0);
                             PortSide side = stubs.getSide(previous.lastSegment);
                             ArrayList candidates;
                             if (side != null) {
-                                EdgeMetrics metrics = routeState.getStyle(piece).getMetrics();
-                                candidates = buildCornerPoints(side.opposite(), startSegment, true, metrics.getPortDistance());
+                                candidates = buildCornerPoints(side.opposite(), startSegment, true, routeState.getStyle(piece).getMetrics().getPortDistance());
                             } else {
                                 candidates = buildDefaultStubs(startSegment, true, routeState.getStyle(previous.edge));
                             }
 
-                            routeState.setPortCandidates(previous.edge, (List) candidates, false);
+                            routeState.setPortCandidates(previous.edge, candidates, false);
                         }
                     }
 
                     if (routeState.isActive(piece)) {
                         EdgeStyle style = routeState.getStyle(piece);
                         // Padding added here for routing mode 1 is taken off again by
-                        // removeNodePadding with the literal 5.0, which equals nodePadding. Both
-                        // must change together, and each must run once per route, or the margins
-                        // drift.
+                        // removeNodePadding. Each must run once per route, or the margins drift.
                         if (style.getRoutingMode() == 1) {
                             style.setSourceMargin(style.getSourceMargin() + nodePadding);
                             style.setTargetMargin(style.getTargetMargin() + nodePadding);
@@ -354,8 +349,7 @@ class EdgeRouter extends RouterBase {
 
     private static ArrayList buildRouteStub(LayoutGraph graph, Edge edge, EdgeStyle style, boolean atSource) {
         Point port = atSource ? graph.getSourcePointRel(edge) : graph.getTargetPointRel(edge);
-        LayoutContext node = graph.getNodeLayout(atSource ? edge.source() : edge.target());
-        int side = nearestSide(node, port);
+        int side = nearestSide(graph.getNodeLayout(atSource ? edge.source() : edge.target()), port);
         ArrayList stubs;
         if (side != -1) {
             stubs = new ArrayList(2);
@@ -381,7 +375,7 @@ class EdgeRouter extends RouterBase {
         double maxY = node.getHeight() * 0.5D;
         // Port coordinates are relative to the node center, so the borders lie at plus or minus
         // half the width and height.
-        if (!(Math.abs(port.getX()) > node.getWidth() * 0.5D + 0.51D) && !(Math.abs(port.getY()) > node.getHeight() * 0.5D + 0.51D)) {
+        if (!(Math.abs(port.getX()) > node.getWidth() * 0.5D + tolerance) && !(Math.abs(port.getY()) > node.getHeight() * 0.5D + tolerance)) {
             // Exact border hits are tested in the order top, right, bottom, left, so a corner
             // resolves to the first match. For example, the top-right corner returns 1.
             if (port.getY() == minY) {
@@ -423,7 +417,7 @@ class EdgeRouter extends RouterBase {
                 side = 8;
             }
 
-            if (distance < 0.51D) {
+            if (distance < tolerance) {
                 return side;
             }
 
@@ -488,8 +482,7 @@ class EdgeRouter extends RouterBase {
             } else {
                 Port label = graph.getLabelLayouts(edge)[i];
                 LabelBox box = label.getModel().getLabelBox(label.getLabel().getBox(), graph.getEdgeLayout(edge), graph.getNodeLayout(edge.source()), graph.getNodeLayout(edge.target()), label.getParameter());
-                Port copy = assigner.createLabel(step.edge, new LabelBox(box), label.getModel(), label.getHint());
-                assigner.addLabel(step.edge, copy);
+                assigner.addLabel(step.edge, assigner.createLabel(step.edge, new LabelBox(box), label.getModel(), label.getHint()));
                 offset.getTarget().setBox(box);
             }
         }
@@ -498,8 +491,7 @@ class EdgeRouter extends RouterBase {
 
     private static void storeOffset(Edge edge, PortOffset offset, EdgeMap offsetMap) {
         if (offsetMap.get(edge) == null) {
-            PortOffset[] single = new PortOffset[]{offset};
-            offsetMap.set(edge, single);
+            offsetMap.set(edge, new PortOffset[]{offset});
         } else {
             PortOffset[] existing = (PortOffset[]) offsetMap.get(edge);
             // Each call grows the array by one, so offsets stay in the order they were stored.
@@ -522,8 +514,7 @@ class EdgeRouter extends RouterBase {
                 RouteStep step = route.getStep(segments.getSegmentOfLabel(i));
                 Edge owner = graph.getFeature(label);
                 LabelBox box = label.getModel().getLabelBox(label.getLabel().getBox(), graph.getEdgeLayout(owner), graph.getNodeLayout(owner.source()), graph.getNodeLayout(owner.target()), label.getParameter());
-                Port copy = assigner.createLabel(step.edge, box, label.getModel(), label.getHint());
-                assigner.addLabel(step.edge, copy);
+                assigner.addLabel(step.edge, assigner.createLabel(step.edge, box, label.getModel(), label.getHint()));
                 step.addLabel(label);
             }
 
@@ -596,8 +587,8 @@ class EdgeRouter extends RouterBase {
                     if (routeState.isActive(piece)) {
                         EdgeStyle style = routeState.getStyle(piece);
                         if (style.getRoutingMode() == 1) {
-                            style.setSourceMargin(style.getSourceMargin() - 5.0D);
-                            style.setTargetMargin(style.getTargetMargin() - 5.0D);
+                            style.setSourceMargin(style.getSourceMargin() - nodePadding);
+                            style.setTargetMargin(style.getTargetMargin() - nodePadding);
                         }
                     }
                 }
