@@ -27,13 +27,13 @@ final class AngleMetric extends NodeMetric {
         // The result lies in 0.25 to 1.25. A point straight right of the centre gives 0.75 in
         // either direction.
         if (!clockwise) {
-            return (4.71238898038469D + Math.atan2(
+            return (1.5 * Math.PI + Math.atan2(
                     shape.getY() - centerY, shape.getX() - centerX)) /
-                    6.283185307179586D;
+                    (2 * Math.PI);
         }
-        return (4.71238898038469D - Math.atan2(
+        return (1.5 * Math.PI - Math.atan2(
                 shape.getY() - centerY, shape.getX() - centerX)) /
-                        6.283185307179586D;
+                        (2 * Math.PI);
     }
 
     public NodeMetric copy() {

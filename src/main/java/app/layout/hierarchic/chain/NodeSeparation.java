@@ -74,8 +74,7 @@ class NodeSeparation {
     }
 
     private static chart.label.NodeSizes nodeSizes(app.graph.Node node, LayoutDataProvider provider) {
-        NodeLayerData nodeData = (NodeLayerData)provider.getNodeData(node);
-        return nodeData.getNodeSizes();
+        return ((NodeLayerData)provider.getNodeData(node)).getNodeSizes();
     }
 
     /**
@@ -102,9 +101,9 @@ class NodeSeparation {
     }
 
     /**
-     * Falls back to 10 when no port layout is set.
+     * Falls back to MIN_GAP when no port layout is set.
      */
     private static double portGap(PortLayout portLayout) {
-        return portLayout == null ? 10.0 : portLayout.getGap();
+        return portLayout == null ? MIN_GAP : portLayout.getGap();
     }
 }
