@@ -3,7 +3,6 @@ package app.layout.hierarchic.chain;
 import app.graph.Edge;
 import app.graph.EdgeBucket;
 import app.graph.EdgeCursor;
-import app.graph.EdgeList;
 import app.graph.GraphObject;
 import app.graph.ListCursor;
 import app.graph.Node;
@@ -206,8 +205,7 @@ class SameLayerEdgeRouter {
                     lShapedList.add(new Point(sp.getX(), sp.getY() + screenEdgeThickness + y));
                 }
 
-                Profile currentProfile = buildPolyline(lShapedList);
-                prof.merge(currentProfile);
+                prof.merge(buildPolyline(lShapedList));
 
             } else if (numPoints >= 2) {
                 List<Point> polyList = new ArrayList<>(numPoints);
@@ -236,8 +234,7 @@ class SameLayerEdgeRouter {
                         polyList.add(new Point(p.getX(), p.getY() + screenEdgeThickness));
                     }
                 }
-                Profile currentProfile = buildPolyline(polyList);
-                prof.merge(currentProfile);
+                prof.merge(buildPolyline(polyList));
             }
         }
     }
@@ -372,8 +369,7 @@ class SameLayerEdgeRouter {
                                                     // flag, alongside the in- and out-degrees summed
                                                     // above.
                                                     if ((ibucketPos < otherNodeLayer) || (ibucketPos > bucket.size())) {
-                                                        EdgeLayoutData ri = graphInfo.getEdgeData(ei);
-                                                        if (ri.isSelected()) {
+                                                        if (graphInfo.getEdgeData(ei).isSelected()) {
                                                             startX++;
                                                         } else {
                                                             endX++;
@@ -448,8 +444,7 @@ class SameLayerEdgeRouter {
                             // point. Other ends use the port point, widened by inset and node box
                             // only for nodes where isRightSideNode holds.
                             if ((spc != null) && ((spc.getSide() == 4) || (spc.getSide() == 8))) {
-                                EdgeRoute eb = graph.getRoute(e);
-                                sp = eb.getPoint(0);
+                                sp = graph.getRoute(e).getPoint(0);
                                 if (selected) {
                                     minBound = sp.y + centerY;
                                 } else {
@@ -555,7 +550,7 @@ class SameLayerEdgeRouter {
      */
     protected double getEdgeSpacingSum(LayoutGraph graph, LayoutDataProvider graphInfo, Edge edge) {
         double delta = 0d;
-        ChartScale spacingObject = getSpacingHint((GraphObject) graph);
+        ChartScale spacingObject = getSpacingHint(graph);
         if (spacingObject != null) {
             Node sourceNode = edge.source();
             Node targetNode = edge.target();
@@ -644,10 +639,9 @@ class SameLayerEdgeRouter {
 
                     EdgeLayoutData edl = graphInfo.getEdgeData(edge);
                     EdgeInsets edgeInsets = edl.getInsets();
-                    final double scaledSpacing = getScaledSpacing(edl);
                     // Edges that are not port-free reserve the rounded bend spacing on top of both
                     // end distances.
-                    final double upDischargeOffset = isPortFree(graphInfo, edge) ? 0d : this.metrics.roundUp(scaledSpacing);
+                    final double upDischargeOffset = isPortFree(graphInfo, edge) ? 0d : this.metrics.roundUp(getScaledSpacing(edl));
 
                     SegmentEntry segment = segmentBuilder.addSideSegment(edge, thickness,
                         Math.max(minDistance, leftSourceSpacing.width) + upDischargeOffset,
@@ -687,8 +681,7 @@ class SameLayerEdgeRouter {
                     EdgeLayoutData edl = graphInfo.getEdgeData(edge);
                     EdgeInsets edgeInsets = edl.getInsets();
                     
-                    final double scaledSpacing = getScaledSpacing(edl);
-                    final double upDischargeOffset = isPortFree(graphInfo, edge) ? 0d : this.metrics.roundUp(scaledSpacing);
+                    final double upDischargeOffset = isPortFree(graphInfo, edge) ? 0d : this.metrics.roundUp(getScaledSpacing(edl));
 
                     SegmentEntry segment = segmentBuilder.addSideSegment(edge, thickness,
                         Math.max(minDistance, leftTargetSpacing.width) + upDischargeOffset,
@@ -750,17 +743,13 @@ class SameLayerEdgeRouter {
                 }
 
                 if (edgei.source() == source) {
-                    EdgeLayoutData edl = graphInfo.getEdgeData(edgei);
+                    final double currentSpacing = metrics.roundUp(getScaledSpacing(graphInfo.getEdgeData(edgei)));
 
-                    final double scaledSpacing = getScaledSpacing(edl);
-                    final double currentSpacing = metrics.roundUp(scaledSpacing);
-
-                    final int direction = segment.getDirection();
                     // If the vertical distance is at most two spacings, two bend points offset by
                     // half that distance join the ends diagonally. Otherwise four points cut both
                     // corners by currentSpacing. Example: spacing 5 and distance 8 put the bends
                     // at position -4 and +4.
-                    if (direction == 2) {
+                    if (segment.getDirection() == 2) {
                         if ((ty - sy) <= (2d * currentSpacing)) {
                             eb.addPoint(segment.position - 0.5d * (ty - sy), sy);
                             eb.addPoint(segment.position + 0.5d * (ty - sy), ty);
@@ -786,10 +775,7 @@ class SameLayerEdgeRouter {
 
                 // Here the edge runs from target to source, so the x offsets are mirrored from the
                 // branch above.
-                EdgeLayoutData edl = graphInfo.getEdgeData(edgei);
-
-                final double scaledSpacing = getScaledSpacing(edl);
-                final double currentSpacing = metrics.roundUp(scaledSpacing);
+                final double currentSpacing = metrics.roundUp(getScaledSpacing(graphInfo.getEdgeData(edgei)));
 
                 if (2 != segment.getDirection()) {
                     if ((ty - sy) <= (2d * currentSpacing)) {
@@ -932,8 +918,7 @@ class SameLayerEdgeRouter {
                 int layerIndex = 0;
                 int bucketPos = -1;
 
-                EdgeList currentLayer = layer.getNodes();
-                ec0 = currentLayer.firstCell();
+                ec0 = layer.getNodes().firstCell();
                 while (ec0 != null) {
                     n = (Node) ec0.getInfo();
 
