@@ -422,10 +422,9 @@ public class PolylineEdgeRouter extends AbstractLayoutAlgorithm {
         defaultRouter.e(options.g_15(MINIMAL_LAST_SEGMENT_LENGTH_KEY));
 
         if (options.g_16(GRID_ENABLED_KEY)) {
-            double gridSpacing = options.g_15(GRID_SPACING_KEY);
             // The grid origin is fixed at (0, 0). Only the spacing comes from the options. Passing
             // null clears any grid left on the builder.
-            rr.g(new TW(0.0, 0.0, gridSpacing));
+            rr.g(new TW(0.0, 0.0, options.g_15(GRID_SPACING_KEY)));
             if (alternate) {
                 rr.g((TW) null);
             }
@@ -513,9 +512,7 @@ public class PolylineEdgeRouter extends AbstractLayoutAlgorithm {
                         e.K.e_2 ec = graph.g_21();
                         while (ec.g_8()) {
                             final e.K.b e = ec.g_4();
-                            final ex descriptor = (ex) descriptors
-                                            .get(e);
-                            descriptor.g(graph.getBendPoints(e));
+                            ((ex) descriptors.get(e)).g(graph.getBendPoints(e));
                             ec.T();
                             if (alternate) {
                                 break busSection;
@@ -597,8 +594,7 @@ public class PolylineEdgeRouter extends AbstractLayoutAlgorithm {
 
                                 ec = graph.g_21();
                                 while (ec.g_8()) {
-                                    e.K.b e = ec.g_4();
-                                    edgeBuses.g(e, bus);
+                                    edgeBuses.g(ec.g_4(), bus);
                                     ec.T();
                                     if (alternate) {
                                         break backupSection;
@@ -612,8 +608,7 @@ public class PolylineEdgeRouter extends AbstractLayoutAlgorithm {
                                 bus = new eD();
                                 ec = graph.selectedEdges();
                                 while (ec.g_8()) {
-                                    e.K.b e = ec.g_4();
-                                    edgeBuses.g(e, bus);
+                                    edgeBuses.g(ec.g_4(), bus);
                                     ec.T();
                                     if (alternate) {
                                         break backupSection;

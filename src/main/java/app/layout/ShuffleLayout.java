@@ -93,9 +93,7 @@ public class ShuffleLayout extends AbstractLayoutAlgorithm {
             e.W.h.r r;
             // With bend moving on, M is wrapped in g1 together with an eW created with 1.0.
             if (options.g_16(MOVE_BENDS_KEY)) {
-                final e.W.g1 edgeOrder = new e.W.g1(new eW(1.0),
-                                shuffle);
-                r = new e.W.h.r(edgeOrder);
+                r = new e.W.h.r(new e.W.g1(new eW(1.0), shuffle));
             } else {
                 r = new e.W.h.r(shuffle);
             }

@@ -52,11 +52,10 @@ class BendDragHandler extends SnapRule
 		final double dx = nearestPoint.x - this.initialCoordinates.x;
 		final double dy = nearestPoint.y - this.initialCoordinates.y;
 
-		final Point np = BendEditMode.snapPoint ( this.outter,
-		                                              nearestPoint.x, nearestPoint.y,
-		                                              BendEditMode.getSnapRadius ( this.outter ) / this.outter.view.getZoom (),
-		                                              this.outter.grid, this.bendInfo.getDirection ( dx, dy ) );
 		// Snapped means the point already equals its own snap target.
-		return (np.equals ( nearestPoint ));
+		return (BendEditMode.snapPoint ( this.outter,
+		                                 nearestPoint.x, nearestPoint.y,
+		                                 BendEditMode.getSnapRadius ( this.outter ) / this.outter.view.getZoom (),
+		                                 this.outter.grid, this.bendInfo.getDirection ( dx, dy ) ).equals ( nearestPoint ));
 	}
 }

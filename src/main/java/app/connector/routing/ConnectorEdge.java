@@ -24,9 +24,8 @@ class ConnectorEdge extends app.graph.Edge {
      */
     public app.graph.Edge createChildEdge(app.graph.Graph diagram, app.graph.Node from, app.graph.Node to) {
         if (diagram instanceof Diagram) {
-            EdgeShape newDependent =
-                dependent != null ? dependent.copy() : null;
-            return new ConnectorEdge((Diagram)diagram, from, null, to, null, 0, 0, newDependent);
+            return new ConnectorEdge((Diagram)diagram, from, null, to, null, 0, 0,
+                dependent != null ? dependent.copy() : null);
         }
 
         return super.createChildEdge(diagram, from, to);

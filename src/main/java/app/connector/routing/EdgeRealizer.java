@@ -170,11 +170,10 @@ class EdgeRealizer implements DragHandler
 		final Segment sn = ctx.findSegment ( point, edge,
 		                                              this.startSegment, (byte) 0 );
 		final Point snapPoint = edge.getTarget ().getLocation ();
-		final double distance = Point.distance ( point.getCenter (), snapPoint );
 
 		// Snaps only within the snap distance. The bounds cover the node location plus the
 		// helper's extent.
-		if ( distance < max )
+		if ( Point.distance ( point.getCenter (), snapPoint ) < max )
 		{
 			final BoundingBox bounds = new BoundingBox ();
 
@@ -212,9 +211,7 @@ class EdgeRealizer implements DragHandler
 			nearestBp.add ( helper.extent );
 		}
 
-		final double distance = Point.distance ( point.getCenter (), snapPoint );
-
-		if ( distance < max )
+		if ( Point.distance ( point.getCenter (), snapPoint ) < max )
 		{
 			final IntersectionQuery query = new IntersectionQuery ();
 
@@ -228,8 +225,7 @@ class EdgeRealizer implements DragHandler
 			SegmentIntersection nearestSI = null;
 			// Intersections must lie within half the snap distance of the projection. For example,
 			// with max 10, one at distance 4 beats one at 4.5, and one at 6 is ignored.
-			final double currentMax = max * 0.5;
-			double currentDistance = currentMax;
+			double currentDistance = max * 0.5;
 
 			search:
 			{

@@ -89,10 +89,9 @@ public final class RealizerConfigs
 	{
 		// The map is read once into a new RealizerConfig, so later changes to the map do not reach
 		// the registered config.
-		final RealizerConfig newConfig = createConfig ( name, config );
 		// Registering an existing name replaces the entry. Realizers that hold the old instance
 		// keep it until applyConfig is called again.
-		this.configs.put ( name, newConfig );
+		this.configs.put ( name, createConfig ( name, config ) );
 	}
 
 	/**
