@@ -17,8 +17,7 @@ implements LabelStrategy {
         double anchorX = pointData.x - height * pointData.upX + layoutContext.getX();
         double anchorY = pointData.y - height * pointData.upY + layoutContext.getY();
         // Width comes only from the scale; the stored point carries none.
-        double width = chartScale.getWidth();
-        return new LabelBox(anchorX, anchorY, width, height, pointData.upX, pointData.upY);
+        return new LabelBox(anchorX, anchorY, chartScale.getWidth(), height, pointData.upX, pointData.upY);
     }
 
     public EdgeList createLabelItems(LabelTarget labelTarget, LayoutContext layoutContext) {

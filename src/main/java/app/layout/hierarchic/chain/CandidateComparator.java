@@ -12,8 +12,7 @@ class CandidateComparator implements Comparator {
     public int compare(Object obj, Object obj1) {
         Candidate a = (Candidate) obj;
         Candidate b = (Candidate) obj1;
-        int result = app.util.Comparators.compare(a.info().rank(), b.info().rank());
-        return result;
+        return app.util.Comparators.compare(a.info().rank(), b.info().rank());
     }
 
     CandidateComparator(CandidateToken token) {

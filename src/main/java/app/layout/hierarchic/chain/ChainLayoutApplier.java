@@ -35,8 +35,7 @@ class ChainLayoutApplier implements StepApplier {
             // a node gets a chain candidate as soon as a second edge shares the same key
             while(nodeCursor.valid()) {
                 app.graph.Node node = nodeCursor.node();
-                NodeLayoutData nodeData = provider.getNodeData(node);
-                if (nodeData.getType() == 0) {
+                if (provider.getNodeData(node).getType() == 0) {
                     app.graph.EdgeCursor edgeCursor = node.edges();
 
                     while(edgeCursor.valid()) {
@@ -94,9 +93,7 @@ class ChainLayoutApplier implements StepApplier {
                     // Port connections and the buffer entry are recorded only when the original
                     // layer is not the first.
                     if (layerIndex > 0) {
-                        ChainRouter router = (ChainRouter)context;
-                        ChainCallback callback = new ChainCallback(this, chainNodes);
-                        app.graph.EdgeIterator portEntries = router.connect(layer, false, aboveLayer, callback).cursor();
+                        app.graph.EdgeIterator portEntries = ((ChainRouter)context).connect(layer, false, aboveLayer, new ChainCallback(this, chainNodes)).cursor();
 
                         while(portEntries.valid()) {
                             entries.add(new ChainEntryHolder((PortEntry)portEntries.current()));
@@ -118,8 +115,7 @@ class ChainLayoutApplier implements StepApplier {
                     candidateIterator = belowCandidates.iterator();
 
                     while(candidateIterator.hasNext()) {
-                        Object candidate = candidateIterator.next();
-                        chainNodes.setBool(((ChainCandidate)candidate).createChainNode(graph, belowLayer, context), true);
+                        chainNodes.setBool(((ChainCandidate)candidateIterator.next()).createChainNode(graph, belowLayer, context), true);
                     }
 
                     // The context must be a ChainRouter here, or the cast throws.
@@ -150,8 +146,7 @@ class ChainLayoutApplier implements StepApplier {
 
         // undo the temporary changes in reverse order
         for(app.graph.ListCursor cell = entries.lastCell(); cell != null; cell = cell.pred()) {
-            ChainFinalizer finisher = (ChainFinalizer)cell.getInfo();
-            finisher.finish(graph);
+            ((ChainFinalizer)cell.getInfo()).finish(graph);
         }
 
         if (changed) {

@@ -44,8 +44,7 @@ class DistanceComparator implements Comparator {
             // at all, gets 0. For example, layerIndex 3 with outside neighbors in layers 1 and 6
             // gives 3.
             if (!contains) {
-                int ld = Math.abs(LayerPostProcessor.dataProvider(this.owner).getNodeData(opposite).getLayer() - this.layerIndex);
-                maxDistance = Math.max(maxDistance, ld);
+                maxDistance = Math.max(maxDistance, Math.abs(LayerPostProcessor.dataProvider(this.owner).getNodeData(opposite).getLayer() - this.layerIndex));
             }
 
             cursor.next();

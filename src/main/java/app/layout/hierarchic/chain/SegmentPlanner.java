@@ -299,8 +299,7 @@ class SegmentPlanner {
         app.graph.ListCursor bestCell = null;
 
         for(app.graph.ListCursor cell = candidates.firstCell(); cell != null; cell = cell.successor()) {
-            SegmentTrace trace = (SegmentTrace)cell.getInfo();
-            double position = SegmentTrace.position(trace, this.minBound, this.maxBound, this.spacing);
+            double position = SegmentTrace.position((SegmentTrace)cell.getInfo(), this.minBound, this.maxBound, this.spacing);
             double distance = Math.abs(target - position);
             if (distance < bestDistance) {
                 bestDistance = distance;
